@@ -497,7 +497,7 @@ implements CustomerServiceIfc
 
     @Override
     @TransactionAttribute(value = SUPPORTS)
-    public List<Customer> findCustomerByFullName(String lastName, String firstName) throws ServiceException
+    public List<Customer> findCustomerByFullName(String firstName, String lastName) throws ServiceException
     {
         logger.debug("findCustomerByFullName: " + lastName + " " + firstName);
         List<Customer> customers = null;
@@ -526,7 +526,7 @@ implements CustomerServiceIfc
 
     @Override
     @TransactionAttribute(value = SUPPORTS)
-    public List<Customer> findCustomerByFullNameAndPhone(String lastName, String firstName, String phoneNumber) throws ServiceException
+    public List<Customer> findCustomerByFullNameAndPhone(String firstName, String lastName, String phoneNumber) throws ServiceException
     {
         logger.debug("findCustomerByFullNameAndPhone: " + lastName + " " + firstName + " " + phoneNumber);
         List<Customer> customers = null;

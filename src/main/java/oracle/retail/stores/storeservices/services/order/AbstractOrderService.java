@@ -271,7 +271,7 @@ public abstract class AbstractOrderService extends StoresDataService implements 
 			} else if(org.apache.commons.lang3.StringUtils.isNotEmpty(firstName) && org.apache.commons.lang3.StringUtils.isNotEmpty(lastName)) {
 				orderByCustomerInfoQuery.append(" AND ((ord.upperFirstName LIKE UPPER(:firstName) AND ord.upperLastName LIKE UPPER(:lastName)) ");
 				orderByCustomerInfoQuery.append(" OR (oli.upperFirstName LIKE UPPER(:firstName) AND oli.upperLastName LIKE UPPER(:lastName)) ");
-				orderByCustomerInfoQuery.append(" OR (odd.upperFirstName LIKE UPPER(:firstName) OR odd.upperLastName LIKE UPPER(:lastName))) ");
+				orderByCustomerInfoQuery.append(" OR (odd.upperFirstName LIKE UPPER(:firstName) AND odd.upperLastName LIKE UPPER(:lastName))) ");
 				tempLastName = JdbcUtilities.makeSafeStringWithoutAddingQuotes( lastName.replaceAll("\\*", "\\%") );
 				tempFirstName = JdbcUtilities.makeSafeStringWithoutAddingQuotes( firstName.replaceAll("\\*", "\\%") );
 			} else if (org.apache.commons.lang3.StringUtils.isNotEmpty(lastName)) {

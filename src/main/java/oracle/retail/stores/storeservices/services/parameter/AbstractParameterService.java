@@ -2,6 +2,7 @@ package oracle.retail.stores.storeservices.services.parameter;
 
 import javax.annotation.PostConstruct;
 import javax.persistence.EntityManager;
+import javax.persistence.NoResultException;
 import javax.persistence.PersistenceContext;
 
 import oracle.retail.stores.storeservices.entities.parameter.Parameter;
@@ -29,7 +30,21 @@ public abstract class AbstractParameterService extends StoresDataService impleme
 
 	@Override
 	public Parameter getApplicationParameter(String param, String defaultValue) throws ServiceException {
-		return new Parameter();
+		Parameter parameter;
+		try {
+			parameter = (Parameter) createNamedQuery("PARAMETER_FIND_APPLICATION_PARAMETER", Parameter.class)
+					.setParameter("name", param).getSingleResult();
+			detach(parameter);
+		} catch (NoResultException nre) {
+			// Not stored: the default value is returned under the parameter's name.
+			parameter = new Parameter();
+			parameter.setName(param);
+			parameter.setValue(defaultValue);
+		} catch (Exception e) {
+			logger.error(e.getMessage());
+			throw new ServiceException("Unable to read application parameter " + param, e.getMessage());
+		}
+		return parameter;
 	}
 
 }

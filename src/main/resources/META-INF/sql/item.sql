@@ -1,0 +1,1 @@
+-- Tables and data the item area needs that the entity mappings do not generate.

@@ -1,0 +1,1 @@
+-- Tables and data the price area needs that the entity mappings do not generate.

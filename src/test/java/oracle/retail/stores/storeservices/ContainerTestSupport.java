@@ -1,0 +1,60 @@
+package oracle.retail.stores.storeservices;
+
+import java.net.ServerSocket;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
+
+import javax.naming.Context;
+
+/**
+ * Starts the container once per test run the way the start does, on an in-memory database, and
+ * gives the tests its names and plain SQL access to that database.
+ */
+public final class ContainerTestSupport {
+    public static final String DB_URL = "jdbc:h2:mem:stores;MODE=Oracle;DB_CLOSE_DELAY=-1";
+
+    private static Context context;
+
+    private ContainerTestSupport() {
+    }
+
+    public static synchronized Context context() throws Exception {
+        if (context == null) {
+            System.setProperty("db.url", DB_URL);
+            try (ServerSocket socket = new ServerSocket(0)) {
+                System.setProperty("remote.port", String.valueOf(socket.getLocalPort()));
+            }
+            context = Start.boot(Start.settings());
+        }
+        return context;
+    }
+
+    /** Looks a service up by its JNDI name, as a client does. */
+    @SuppressWarnings("unchecked")
+    public static <T> T lookup(String name) throws Exception {
+        return (T) context().lookup(name);
+    }
+
+    public static Connection connection() throws SQLException {
+        return DriverManager.getConnection(DB_URL, "sa", "");
+    }
+
+    /** Runs one SQL statement with the given parameters on the test database. */
+    public static int sql(String statement, Object... params) throws Exception {
+        context();
+        try (Connection connection = connection();
+                PreparedStatement ps = connection.prepareStatement(statement)) {
+            for (int i = 0; i < params.length; i++) {
+                ps.setObject(i + 1, params[i]);
+            }
+            return ps.executeUpdate();
+        }
+    }
+
+    /** Runs a SQL script from the test class path, e.g. "/customer-data.sql". */
+    public static void script(String resource) throws Exception {
+        sql("RUNSCRIPT FROM 'classpath:" + resource + "'");
+    }
+}
