@@ -7,7 +7,7 @@ package oracle.retail.stores.domain.utility;
 public class CustomerSearchCriteria implements CustomerSearchCriteriaIfc {
     private static final long serialVersionUID = 1L;
 
-    private SearchType searchType = SearchType.UNDEFINED;
+    private SearchType searchType;
 
     private String customerID;
 

@@ -83,6 +83,7 @@ public class Start {
         p.put("ejbd.bind", "127.0.0.1");
         p.put("ejbd.port", settings.getProperty("remote.port"));
         p.put("ejbds.disabled", "true");
+        p.put("admin.disabled", "true");
         p.put("amq", "new://Resource?type=ActiveMQResourceAdapter");
         p.put("amq.BrokerXmlConfig", settings.getProperty("jms.broker"));
         p.put("amq.ServerUrl", settings.getProperty("jms.url"));

@@ -53,10 +53,6 @@ public class Contact extends BaseEntity {
         this.upperLastName = lastName == null ? null : lastName.toUpperCase();
     }
 
-    public String getFirstName() {
-        return firstName;
-    }
-
     public void setFirstName(String firstName) {
         this.firstName = firstName;
         this.upperFirstName = firstName == null ? null : firstName.toUpperCase();

@@ -5,10 +5,8 @@ import java.util.List;
 
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
-import javax.persistence.ConstraintMode;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
-import javax.persistence.ForeignKey;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.NamedQueries;
@@ -68,7 +66,7 @@ public class Customer extends BaseEntity {
     @Column(name = "ID_CT")
     private String customerID;
 
-    @Column(name = "ID_PRTY")
+    @Column(name = "ID_PRTY", unique = true)
     private int partyID;
 
     @Column(name = "NM_CT")
@@ -101,33 +99,27 @@ public class Customer extends BaseEntity {
     private String employeeID;
 
     @OneToMany(cascade = { CascadeType.PERSIST, CascadeType.MERGE }, fetch = FetchType.EAGER)
-    @JoinColumn(name = "ID_PRTY", referencedColumnName = "ID_PRTY", insertable = false, updatable = false,
-            foreignKey = @ForeignKey(ConstraintMode.NO_CONSTRAINT))
+    @JoinColumn(name = "ID_PRTY", referencedColumnName = "ID_PRTY", insertable = false, updatable = false)
     private List<Contact> contacts = new ArrayList<Contact>();
 
     @OneToMany(cascade = { CascadeType.PERSIST, CascadeType.MERGE }, fetch = FetchType.EAGER)
-    @JoinColumn(name = "ID_PRTY", referencedColumnName = "ID_PRTY", insertable = false, updatable = false,
-            foreignKey = @ForeignKey(ConstraintMode.NO_CONSTRAINT))
+    @JoinColumn(name = "ID_PRTY", referencedColumnName = "ID_PRTY", insertable = false, updatable = false)
     private List<Address> addresses = new ArrayList<Address>();
 
     @OneToMany(cascade = { CascadeType.PERSIST, CascadeType.MERGE }, fetch = FetchType.EAGER)
-    @JoinColumn(name = "ID_PRTY", referencedColumnName = "ID_PRTY", insertable = false, updatable = false,
-            foreignKey = @ForeignKey(ConstraintMode.NO_CONSTRAINT))
+    @JoinColumn(name = "ID_PRTY", referencedColumnName = "ID_PRTY", insertable = false, updatable = false)
     private List<Phone> phones = new ArrayList<Phone>();
 
     @OneToMany(cascade = { CascadeType.PERSIST, CascadeType.MERGE }, fetch = FetchType.EAGER)
-    @JoinColumn(name = "ID_PRTY", referencedColumnName = "ID_PRTY", insertable = false, updatable = false,
-            foreignKey = @ForeignKey(ConstraintMode.NO_CONSTRAINT))
+    @JoinColumn(name = "ID_PRTY", referencedColumnName = "ID_PRTY", insertable = false, updatable = false)
     private List<EmailAddress> emailAddresses = new ArrayList<EmailAddress>();
 
     @OneToMany(cascade = { CascadeType.PERSIST, CascadeType.MERGE }, fetch = FetchType.EAGER)
-    @JoinColumn(name = "ID_PRTY", referencedColumnName = "ID_PRTY", insertable = false, updatable = false,
-            foreignKey = @ForeignKey(ConstraintMode.NO_CONSTRAINT))
+    @JoinColumn(name = "ID_PRTY", referencedColumnName = "ID_PRTY", insertable = false, updatable = false)
     private List<BusinessCustomer> businessCustomers = new ArrayList<BusinessCustomer>();
 
     @OneToMany(fetch = FetchType.EAGER)
-    @JoinColumn(name = "ID_CT", referencedColumnName = "ID_CT", insertable = false, updatable = false,
-            foreignKey = @ForeignKey(ConstraintMode.NO_CONSTRAINT))
+    @JoinColumn(name = "ID_CT", referencedColumnName = "ID_CT", insertable = false, updatable = false)
     private List<CustomerAffiliation> customerAffiliations = new ArrayList<CustomerAffiliation>();
 
     public String getCustomerID() {
@@ -176,10 +168,6 @@ public class Customer extends BaseEntity {
 
     public void setCustomerPreferredLocale(String customerPreferredLocale) {
         this.customerPreferredLocale = customerPreferredLocale;
-    }
-
-    public int getCustomerBatchID() {
-        return customerBatchID;
     }
 
     public void setCustomerBatchID(int customerBatchID) {

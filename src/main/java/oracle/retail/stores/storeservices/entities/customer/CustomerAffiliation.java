@@ -1,7 +1,6 @@
 package oracle.retail.stores.storeservices.entities.customer;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import javax.persistence.Column;
 import javax.persistence.ConstraintMode;
@@ -10,15 +9,15 @@ import javax.persistence.FetchType;
 import javax.persistence.ForeignKey;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.NamedQuery;
-import javax.persistence.OneToMany;
 import javax.persistence.Table;
 
 import oracle.retail.stores.storeservices.entities.common.BaseEntity;
 
 /**
- * Membership of a customer in a customer group, with the price derivation rules the group is
- * eligible for (read through the group ID, loaded eagerly).
+ * Membership of a customer in a customer group; the group, with the price derivation rules it is
+ * eligible for, is read through the group ID and loaded eagerly.
  */
 @Entity
 @Table(name = "CU_AFL")
@@ -35,18 +34,18 @@ public class CustomerAffiliation extends BaseEntity {
     @Column(name = "ID_GP_CT")
     private int customerGroupID;
 
-    @OneToMany(fetch = FetchType.EAGER)
-    @JoinColumn(name = "ID_GP_CT", referencedColumnName = "ID_GP_CT", insertable = false, updatable = false,
+    @ManyToOne(fetch = FetchType.EAGER)
+    @JoinColumn(name = "ID_GP_CT", insertable = false, updatable = false,
             foreignKey = @ForeignKey(ConstraintMode.NO_CONSTRAINT))
-    private List<CustomerAffiliationPriceDerRuleEligibility> customerDiscountRuleEligibility =
-            new ArrayList<CustomerAffiliationPriceDerRuleEligibility>();
+    private CustomerGroup customerGroup;
 
     public int getCustomerGroupID() {
         return customerGroupID;
     }
 
-    /** A copy of the list; its elements are the eligibilities themselves. */
+    /** The group's eligibilities (a new list of the same objects); empty when the group is unknown. */
     public ArrayList<CustomerAffiliationPriceDerRuleEligibility> getCustomerDiscountRuleEligibility() {
-        return new ArrayList<CustomerAffiliationPriceDerRuleEligibility>(customerDiscountRuleEligibility);
+        return customerGroup == null ? new ArrayList<CustomerAffiliationPriceDerRuleEligibility>()
+                : new ArrayList<CustomerAffiliationPriceDerRuleEligibility>(customerGroup.getPriceDerivationRuleEligibilities());
     }
 }

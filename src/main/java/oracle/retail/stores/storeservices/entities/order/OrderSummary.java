@@ -24,6 +24,9 @@ import oracle.retail.stores.storeservices.entities.transaction.order.OrderItemSn
 import oracle.retail.stores.storeservices.entities.transaction.order.OrderSnapshot;
 import oracle.retail.stores.storeservices.entities.transaction.tender.CreditDebitTenderLineItem;
 
+import org.eclipse.persistence.annotations.Convert;
+import org.eclipse.persistence.annotations.TypeConverter;
+
 /**
  * An order with its store status and total and its cross-channel status and total; -1 marks a
  * status not set yet. The collections serve the searches' joins only.
@@ -96,7 +99,13 @@ public class OrderSummary extends BaseEntity {
     @Column(name = "ID_STR_RT")
     private String storeId;
 
+    /**
+     * Kept as 0 or 1: a search with UPPER(:name) is sent with its values inline, where a boolean
+     * prints as 0 or 1; the converter turns bound values into numbers as well.
+     */
     @Column(name = "FL_TRG_TRN")
+    @TypeConverter(name = "numericFlag", dataType = Integer.class)
+    @Convert("numericFlag")
     private boolean trainingMode;
 
     @Column(name = "ST_ORD_XC")

@@ -673,7 +673,7 @@ public abstract class AbstractItemService extends StoresDataService
         {
             qGroupRules =
                     createNamedQuery("PRICING_FIND_DEPARTMENT_GROUP_BASED_RULE_IDS",
-                            ItemBasedEligibilityRuleID.class).setParameter(
+                            DepartmentBasedEligibilityRuleID.class).setParameter(
                             "departmentID", departmentID).setParameter("storeIDs",
                             storeIDs);
             deptBasedRuleIDs = qGroupRules.getResultList();
@@ -688,7 +688,7 @@ public abstract class AbstractItemService extends StoresDataService
         {
             qGroupRules =
                     createNamedQuery("PRICING_FIND_MERCH_CLASS_GROUP_BASED_RULE_IDS",
-                            ItemBasedEligibilityRuleID.class).setParameter(
+                            MerchandiseClassBasedEligibilityRuleID.class).setParameter(
                             "merchandiseClassCode", merchandisceClassCode).setParameter(
                             "storeIDs", storeIDs);
             List<MerchandiseClassBasedEligibilityRuleID> ruleIDs =
@@ -1226,7 +1226,7 @@ public abstract class AbstractItemService extends StoresDataService
             Set<Locale> locales =
                     LocaleMap.getBestMatch("", localeRequestor.getLocales());
             Query qry =
-                    createNamedQuery("PRICING_FIND_I18N_PRICING_RULE", ItemI18N.class)
+                    createNamedQuery("PRICING_FIND_I18N_PRICING_RULE", PricingRuleI18N.class)
                             .setParameter("ruleID", ruleID)
                             .setParameter("storeID", storeID)
                             .setParameter("locales", locales);
@@ -1786,7 +1786,7 @@ public abstract class AbstractItemService extends StoresDataService
             // A missing item gives null with a debug message. Callers test for null before reading
             // it.
             Query qry =
-                    createNamedQuery("ITEM_FIND_ITEM_BY_ID", UnitOfMeasureI18N.class)
+                    createNamedQuery("ITEM_FIND_ITEM_BY_ID", Item.class)
                             .setParameter("itemID", itemID);           
            item = (Item)qry.getSingleResult();
         }
@@ -2269,13 +2269,9 @@ public abstract class AbstractItemService extends StoresDataService
         String itemStyleCode = criteria.getItemStyleCode();
         String itemColorCode = criteria.getItemColorCode();
         String itemSizeCode = criteria.getItemSizeCode();
-        if (itemDesc != null)
-            itemDesc = protectString(itemDesc);
         String itemDept = criteria.getDepartmentID();
         String storeID = criteria.getStoreNumber();
         String  itemManufacurer = criteria.getManufacturer();
-        if (itemManufacurer != null)
-            itemManufacurer = protectString(itemManufacurer);
         String hierarchyID = criteria.getHierarchyID();
         int dfltHierarchyID = criteria.getDefaultHierarchyID();
         
@@ -2443,7 +2439,7 @@ public abstract class AbstractItemService extends StoresDataService
         if ((itemTypeCode != null) && !itemTypeCode.equals("-1"))
         {
             // Only the service type checks whether something came before it. Every other filter
-            // always adds " AND " and relies on a qualifier already being there.
+            // always adds " AND "; a leading one is dropped at the end.
             if (itemTypeCode.equals("SRVC"))
             {
                 if (qualifiers.length() != 0)
@@ -2568,7 +2564,9 @@ public abstract class AbstractItemService extends StoresDataService
                     .append(buff.toString());
         }
 
-        return qualifiers.toString();
+        // Without an item, POS item, description or manufacturer criterion the text starts with
+        // " AND ", which is dropped.
+        return qualifiers.indexOf(" AND ") == 0 ? qualifiers.substring(5) : qualifiers.toString();
     }
     
     /**

@@ -457,8 +457,8 @@ implements ItemPriceCalculatorIfc
     protected double adjustLastDigit(double price, int lastDigit)
     {
         // "crt" means "current"
-        long longPrice = (long)(price * 100.0);
-        // The cast truncates toward zero. The cent digit is taken from that truncated value.
+        long longPrice = Math.round(price * 100.0);
+        // The cent digit is taken from the price rounded to whole cents.
         int crtLastDigit = (int)(longPrice % 10); // remainder
         // Here the target is more than 4 cents below, so the nearer match lies above. For example,
         // 12.37 with digit 0 gives 7 - 0 = 7, so 3 is added and the result is 12.40.

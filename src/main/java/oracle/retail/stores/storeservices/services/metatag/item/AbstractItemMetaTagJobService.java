@@ -37,7 +37,7 @@ public abstract class AbstractItemMetaTagJobService extends StoresDataService im
      */
     protected Logger logger = Logger.getLogger(this.getClass());
     
-    @PersistenceContext(unitName=PERSISTENCE_UNIT_NAME)
+    @PersistenceContext(unitName=ItemMetaTagJobServiceIfc.PERSISTENCE_UNIT_NAME)
     private EntityManager entityManager;
     
     /**

@@ -169,7 +169,7 @@ public class ItemMetaTagProcessor implements MetaTagProcessorIfc
                 for (int i = 0; i < count; i+=dao.getBatchSize())
                 {
                     final int batchMinID = job.getAssignment().getMinimum() + i;
-                    final int batchMaxID = Math.min(batchMinID + dao.getBatchSize(), job.getAssignment().getMaximum());
+                    final int batchMaxID = Math.min(batchMinID + dao.getBatchSize() - 1, job.getAssignment().getMaximum());
                     updates = dao.getUpdates(job, batchMinID, batchMaxID);
 
                     // An empty batch ends the current assignment early; that assignment is still

@@ -1,0 +1,196 @@
+package oracle.retail.stores.storeservices.services.item;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+import oracle.retail.stores.common.item.AdvItemSearchResults;
+import oracle.retail.stores.common.item.ItemSearchResult;
+import oracle.retail.stores.common.utility.LocaleRequestor;
+import oracle.retail.stores.domain.arts.PLURequestor;
+import oracle.retail.stores.domain.arts.PLURequestor.RequestType;
+import oracle.retail.stores.domain.stock.ItemSearchCriteria;
+import oracle.retail.stores.storeservices.ContainerTestSupport;
+import oracle.retail.stores.storeservices.custom.services.ServiceJndiNamesIfc;
+import oracle.retail.stores.storeservices.services.common.ServiceException;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * getItemsForAdvancedSearch through the container: the SQL built for each criterion, the result
+ * decoration and the maximum-matches rule.
+ */
+public class ItemServiceAdvancedSearchTest
+{
+    private static ItemServiceIfc service;
+
+    @BeforeClass
+    public static void setUp() throws Exception
+    {
+        service = ContainerTestSupport.lookup(ServiceJndiNamesIfc.ITEM_SERVICE);
+        ContainerTestSupport.script("/item-search.sql");
+    }
+
+    private static ItemSearchCriteria criteria()
+    {
+        ItemSearchCriteria criteria = new ItemSearchCriteria();
+        criteria.setStoreNumber("I2");
+        criteria.setLocaleRequestor(new LocaleRequestor(Locale.ENGLISH));
+        criteria.setSearchLocale(Locale.ENGLISH);
+        criteria.setMaximumMatches(10);
+        criteria.setPLURequestor(new PLURequestor(RequestType.ItemImage));
+        return criteria;
+    }
+
+    private static List<String> ids(ItemSearchCriteria criteria) throws Exception
+    {
+        List<String> ids = new ArrayList<String>();
+        for (ItemSearchResult result : service.getItemsForAdvancedSearch(criteria).getReturnItems())
+        {
+            ids.add(result.getItemID());
+        }
+        return ids;
+    }
+
+    @Test
+    public void searchByDescriptionDecoratesResults() throws Exception
+    {
+        ItemSearchCriteria criteria = criteria();
+        criteria.setDescription("jacket");
+        AdvItemSearchResults results = service.getItemsForAdvancedSearch(criteria);
+        assertFalse(results.isExceedLimit());
+        List<ItemSearchResult> items = results.getReturnItems();
+        // sorted by department description, the service item without one first
+        assertEquals(3, items.size());
+        assertEquals("IAS3", items.get(0).getItemID());
+        ItemSearchResult jacket = items.get(1);
+        assertEquals("IAS1", jacket.getItemID());
+        assertEquals("O'Neil jacket", jacket.getItemShortDescription());
+        assertEquals("Outerwear", jacket.getDepartmentDescription());
+        assertEquals("Blue", jacket.getColorDescription());
+        assertEquals("Small", jacket.getSizeDescription());
+        assertEquals("Hooded", jacket.getStyleDescription());
+        assertEquals("Kilogram", jacket.getUnitOfMeasureDescription());
+        assertEquals(0, new BigDecimal("20.00").compareTo(jacket.getPrice()));
+        assertEquals("img/ias1.png", jacket.getImageLocation());
+        assertEquals("Ask for the matching hat", jacket.getItemScreenMessage());
+        assertArrayEquals(new String[] {"IPLN-A"}, jacket.getPlanogramID());
+        assertEquals("O'Neil Ltd", jacket.getManufacture());
+        assertTrue(jacket.isTaxable());
+        assertTrue(jacket.isDiscountable());
+        assertEquals("IAS2", jacket.getRelatedItemSearchResult().get(0).getItemID());
+        assertEquals("Wool jacket", jacket.getRelatedItemSearchResult().get(0).getItemDescription());
+        assertTrue(items.get(2).isOnClearance());
+        assertFalse(jacket.isOnClearance());
+    }
+
+    @Test
+    public void eachCriterionRunsAlone() throws Exception
+    {
+        ItemSearchCriteria criteria = criteria();
+        criteria.setDepartmentID("ID2");
+        assertEquals(Arrays.asList("IAS1", "IAS2"), ids(criteria));
+        criteria = criteria();
+        criteria.setItemTypeCode("SRVC");
+        assertEquals(Arrays.asList("IAS3"), ids(criteria));
+        criteria = criteria();
+        criteria.setItemTypeCode("STCK");
+        assertEquals(Arrays.asList("IAS1", "IAS2"), ids(criteria));
+        criteria = criteria();
+        criteria.setItemColorCode("IBLU");
+        assertEquals(Arrays.asList("IAS1"), ids(criteria));
+        criteria = criteria();
+        criteria.setItemUOMCode("IPC");
+        assertEquals(Arrays.asList("IAS2"), ids(criteria));
+        criteria = criteria();
+        criteria.setItemSizeCode("ISS");
+        criteria.setItemStyleCode("ISTZ");
+        assertEquals(Arrays.asList("IAS1"), ids(criteria));
+        criteria = criteria();
+        criteria.setTaxable(0);
+        criteria.setDiscountable(1);
+        assertEquals(Arrays.asList("IAS3"), ids(criteria));
+        criteria = criteria();
+        criteria.setTaxable(3);
+        assertEquals(3, ids(criteria).size());
+        // the hierarchy group and its descendants
+        criteria = criteria();
+        criteria.setDefaultHierarchyID(94);
+        criteria.setHierarchyID("IG1");
+        assertEquals(Arrays.asList("IAS1", "IAS2"), ids(criteria));
+        criteria.setHierarchyID("IG2");
+        assertEquals(Arrays.asList("IAS1"), ids(criteria));
+        // price and clearance filters
+        criteria = criteria();
+        criteria.setDepartmentID("ID2");
+        criteria.setPrice(new BigDecimal("20"));
+        assertEquals(Arrays.asList("IAS1"), ids(criteria));
+        criteria = criteria();
+        criteria.setSearchItemByClearance(true);
+        criteria.setOnClearance(true);
+        assertEquals(Arrays.asList("IAS2"), ids(criteria));
+    }
+
+    @Test
+    public void textWithQuotesAndWildcards() throws Exception
+    {
+        ItemSearchCriteria criteria = criteria();
+        criteria.setDescription("o'neil");
+        assertEquals(Arrays.asList("IAS1"), ids(criteria));
+        criteria = criteria();
+        criteria.setManufacturer("O'Neil");
+        assertEquals(Arrays.asList("IAS1"), ids(criteria));
+        criteria = criteria();
+        criteria.setDescription("%wool%");
+        assertEquals(Arrays.asList("IAS2"), ids(criteria));
+        criteria = criteria();
+        criteria.setItemNumber("ias%");
+        assertEquals(3, ids(criteria).size());
+        criteria = criteria();
+        criteria.setItemNumber("IAP2");
+        assertEquals(Arrays.asList("IAS2"), ids(criteria));
+        criteria = criteria();
+        criteria.setItemIdList(Arrays.asList("ias1", "IAP3"));
+        assertEquals(Arrays.asList("IAS3", "IAS1"), ids(criteria));
+        criteria = criteria();
+        criteria.setPosItemID("iap%");
+        assertEquals(3, ids(criteria).size());
+    }
+
+    @Test
+    public void maximumMatches() throws Exception
+    {
+        ItemSearchCriteria criteria = criteria();
+        criteria.setDepartmentID("ID2");
+        criteria.setMaximumMatches(2);
+        AdvItemSearchResults results = service.getItemsForAdvancedSearch(criteria);
+        assertEquals(2, results.getReturnItems().size());
+        assertFalse(results.isExceedLimit());
+        criteria.setMaximumMatches(1);
+        results = service.getItemsForAdvancedSearch(criteria);
+        assertEquals(Arrays.asList("IAS1"), Arrays.asList(results.getReturnItems().get(0).getItemID()));
+        assertTrue(results.isExceedLimit());
+        for (int max : new int[] {0, 1000})
+        {
+            criteria.setMaximumMatches(max);
+            try
+            {
+                service.getItemsForAdvancedSearch(criteria);
+                fail("maximum " + max + " accepted");
+            }
+            catch (ServiceException expected)
+            {
+                // refused before any SQL runs
+            }
+        }
+    }
+}
