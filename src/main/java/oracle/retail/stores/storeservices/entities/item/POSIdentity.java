@@ -59,11 +59,6 @@ public class POSIdentity extends BaseEntity
             foreignKey = @ForeignKey(ConstraintMode.NO_CONSTRAINT))
     private LocationItem locationItem;
 
-    public String getPosItemID()
-    {
-        return posItemID;
-    }
-
     public Integer getManufacturerID()
     {
         return manufacturerID;

@@ -34,9 +34,4 @@ public class SerializedItemLabelI18N extends BaseEntity
 
     @Column(name = "NM_LB_UIN")
     private String name;
-
-    public String getName()
-    {
-        return name;
-    }
 }

@@ -121,11 +121,6 @@ public class StockItem extends Item
         this.itemSize = itemSize;
     }
 
-    public List<SerializedItemLabelI18N> getLocalizedLableNames()
-    {
-        return localizedLableNames;
-    }
-
     public void setLocalizedLableNames(List<SerializedItemLabelI18N> localizedLableNames)
     {
         this.localizedLableNames = localizedLableNames;

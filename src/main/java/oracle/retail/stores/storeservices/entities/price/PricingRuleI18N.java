@@ -44,11 +44,6 @@ public class PricingRuleI18N extends BaseEntity
     @Column(name = "DE_RU_PRDV")
     private String description;
 
-    public Locale getLocale()
-    {
-        return locale;
-    }
-
     public String getDescription()
     {
         return description;

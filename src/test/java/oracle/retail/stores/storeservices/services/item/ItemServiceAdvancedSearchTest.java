@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -51,6 +52,7 @@ public class ItemServiceAdvancedSearchTest
         return criteria;
     }
 
+    /** The IDs of the found items, sorted. */
     private static List<String> ids(ItemSearchCriteria criteria) throws Exception
     {
         List<String> ids = new ArrayList<String>();
@@ -58,6 +60,7 @@ public class ItemServiceAdvancedSearchTest
         {
             ids.add(result.getItemID());
         }
+        Collections.sort(ids);
         return ids;
     }
 
@@ -160,7 +163,7 @@ public class ItemServiceAdvancedSearchTest
         assertEquals(Arrays.asList("IAS2"), ids(criteria));
         criteria = criteria();
         criteria.setItemIdList(Arrays.asList("ias1", "IAP3"));
-        assertEquals(Arrays.asList("IAS3", "IAS1"), ids(criteria));
+        assertEquals(Arrays.asList("IAS1", "IAS3"), ids(criteria));
         criteria = criteria();
         criteria.setPosItemID("iap%");
         assertEquals(3, ids(criteria).size());

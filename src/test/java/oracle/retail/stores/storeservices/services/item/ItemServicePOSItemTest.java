@@ -48,10 +48,10 @@ public class ItemServicePOSItemTest
     }
 
     @Test
-    public void fullyDecoratedItemByItemID() throws Exception
+    public void fullyDecoratedItemByItemNumber() throws Exception
     {
         ItemSearchCriteria criteria = criteria(null);
-        criteria.setItemID("IST1");
+        criteria.setItemNumber("IP1");
         PLUItemAggregationIfc plu = service.getPOSItem(criteria);
 
         StockItem item = (StockItem)plu.getItem();
@@ -81,7 +81,7 @@ public class ItemServicePOSItemTest
         assertEquals("Handle with care",
                 item.getItemMessages().get(0).getLocalizedAssetMessages().get(0).getDescription());
 
-        // the related item is found by its own ID and priced by the calculator
+        // the related item is found by its own ID, not the item number, and priced by the calculator
         RelatedItem related = item.getRelatedItems().get(0);
         assertEquals(0, new BigDecimal("5.00").compareTo(related.getPrice()));
         assertEquals("Tie", related.getLocalizedItemDescriptions().get(0).getShortDescription());

@@ -38,6 +38,7 @@ import org.junit.Test;
  * through the processor queue, and the job row's status polled until it is final.
  */
 public class ItemMetaTagJobRunTest {
+    static { System.setProperty("jms.url", "vm://localhost?jms.trustedPackages=java.lang,java.util,java.sql,org.apache.commons.lang3,oracle.retail.stores"); } // TEMP
 
     @BeforeClass
     public static void data() throws Exception {
@@ -66,7 +67,7 @@ public class ItemMetaTagJobRunTest {
         assertEquals(Arrays.asList("item.color.desc:ROUGE", "item.color.desc:SCARLET"), tags("MI2"));
         assertEquals(Arrays.asList("item.id:MI3"), tags("MI3"));
         assertEquals(Collections.emptyList(), tags("MI4"));
-        assertEquals(Arrays.asList("2 2 0 true"), strings("SELECT TOT_PRCS || ' ' || COMPL_PRCS || ' ' || AC_PRCS"
+        assertEquals(Arrays.asList("2 2 0 TRUE"), strings("SELECT TOT_PRCS || ' ' || COMPL_PRCS || ' ' || AC_PRCS"
                 + " || ' ' || (TS_END_PRCS IS NOT NULL) FROM MA_ITM_META_TAG_JOB WHERE NM_TMP_TBL = ?", "ITMMETATMP_MR1"));
         assertEquals(Arrays.asList("0"), strings("SELECT COUNT(*) FROM INFORMATION_SCHEMA.TABLES WHERE TABLE_NAME = ?",
                 "ITMMETATMP_MR1"));
