@@ -70,6 +70,8 @@ public class Start {
             }
         }
 
+        // The meta-tag job travels in JMS object messages; ActiveMQ reads this once, when loaded.
+        System.setProperty("org.apache.activemq.SERIALIZABLE_PACKAGES", settings.getProperty("jms.trustedPackages"));
         Properties p = new Properties();
         p.put(EJBContainer.APP_NAME, "storeservices");
         p.put(EJBContainer.MODULES, new File(Start.class.getProtectionDomain().getCodeSource().getLocation().toURI()));

@@ -38,8 +38,6 @@ import org.junit.Test;
  * through the processor queue, and the job row's status polled until it is final.
  */
 public class ItemMetaTagJobRunTest {
-    static { System.setProperty("jms.url", "vm://localhost?jms.trustedPackages=java.lang,java.util,java.sql,org.apache.commons.lang3,oracle.retail.stores"); } // TEMP
-
     @BeforeClass
     public static void data() throws Exception {
         ContainerTestSupport.script("/metatag-data.sql");
