@@ -1,4 +1,4 @@
--- Tables and data the item area needs that the entity mappings do not generate.
+-- Tables that the item services' native SQL reads and no entity maps; run at every start.
 -- Manufacturers (names in PA_MF_I8, mapped by ItemManufacturerI18N); joined by the advanced search.
 CREATE TABLE IF NOT EXISTS PA_MF (ID_MF NUMERIC(9) PRIMARY KEY);
 -- Merchandise hierarchy: parent/child group links per hierarchy function, and localized level and

@@ -1,4 +1,4 @@
--- Tables and data the metatag area needs that the entity mappings do not generate.
+-- Tables of the item meta-tag jobs (the data_import unit generates none); run at every start.
 -- Item meta-tag jobs: one row per import bundle, keyed by the name of its update table. The
 -- processor counters are kept by JDBC and must start at 0.
 CREATE TABLE IF NOT EXISTS MA_ITM_META_TAG_JOB (

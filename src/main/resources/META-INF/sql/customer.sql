@@ -1,1 +1,0 @@
--- Tables and data the customer area needs that the entity mappings do not generate.

@@ -1,1 +1,0 @@
--- Tables and data the order area needs that the entity mappings do not generate.
