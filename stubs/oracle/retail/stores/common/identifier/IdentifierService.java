@@ -24,7 +24,7 @@ public class IdentifierService implements IdentifierServiceIfc {
     }
 
     @Override
-    public synchronized int getNextID(Connection connection, String tableName) {
+    public int getNextID(Connection connection, String tableName) {
         try {
             if (connection != null) {
                 return nextID(connection, tableName);

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the common module's locale map (not served by any registry). The supported locales
- * and the default come from storeservices.properties (supported_locales, locale_Default).
+ * and the default come from storeservices.properties (supported_locales, locale_Default), each
+ * overridden by a system property of the same name.
  */
 package oracle.retail.stores.common.utility;
 
@@ -12,6 +13,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Properties;
 import java.util.Set;
+
+import org.apache.commons.lang3.LocaleUtils;
 
 public class LocaleMap {
     public static final String LOCALE_DEFAULT = "locale_Default";
@@ -26,19 +29,17 @@ public class LocaleMap {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        for (String tag : settings.getProperty("supported_locales", "en").split(",")) {
-            supported.add(toLocale(tag.trim()));
+        for (String name : settings.stringPropertyNames()) {
+            settings.setProperty(name, System.getProperty(name, settings.getProperty(name)));
         }
-    }
-
-    private static Locale toLocale(String code) {
-        String[] parts = code.split("_");
-        return parts.length > 1 ? new Locale(parts[0], parts[1]) : new Locale(parts[0]);
+        for (String tag : settings.getProperty("supported_locales", "en").split(",")) {
+            supported.add(LocaleUtils.toLocale(tag.trim()));
+        }
     }
 
     /** The configured locale of that key, e.g. locale_Default. */
     public static Locale getLocale(String key) {
-        return toLocale(settings.getProperty(key, settings.getProperty(LOCALE_DEFAULT, "en")));
+        return LocaleUtils.toLocale(settings.getProperty(key, settings.getProperty(LOCALE_DEFAULT, "en")));
     }
 
     /** The supported locale closest to the one asked for: same locale, else same language, else the default. */

@@ -31,7 +31,7 @@ import org.apache.openejb.spi.ContainerSystem;
 public class Start {
     private static final Logger logger = Logger.getLogger(Start.class);
 
-    public static final String SETTINGS = "/storeservices.properties";
+    private static final String SETTINGS = "/storeservices.properties";
 
     public static void main(String[] args) throws Exception {
         Properties settings = settings();

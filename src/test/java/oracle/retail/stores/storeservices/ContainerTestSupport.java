@@ -4,7 +4,10 @@ import java.net.ServerSocket;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.naming.Context;
 
@@ -13,7 +16,7 @@ import javax.naming.Context;
  * gives the tests its names and plain SQL access to that database.
  */
 public final class ContainerTestSupport {
-    public static final String DB_URL = "jdbc:h2:mem:stores;MODE=Oracle;DB_CLOSE_DELAY=-1";
+    private static final String DB_URL = "jdbc:h2:mem:stores;MODE=Oracle;DB_CLOSE_DELAY=-1";
 
     private static Context context;
 
@@ -51,6 +54,24 @@ public final class ContainerTestSupport {
             }
             return ps.executeUpdate();
         }
+    }
+
+    /** The first column of each row the query returns, as strings. */
+    public static List<String> query(String query, Object... params) throws Exception {
+        context();
+        List<String> values = new ArrayList<>();
+        try (Connection connection = connection();
+                PreparedStatement ps = connection.prepareStatement(query)) {
+            for (int i = 0; i < params.length; i++) {
+                ps.setObject(i + 1, params[i]);
+            }
+            try (ResultSet rs = ps.executeQuery()) {
+                while (rs.next()) {
+                    values.add(rs.getString(1));
+                }
+            }
+        }
+        return values;
     }
 
     /** Runs a SQL script from the test class path, e.g. "/customer-data.sql". */
