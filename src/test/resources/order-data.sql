@@ -1,5 +1,5 @@
 -- Orders of the order area's tests: store O100 for the searches, store O200 for the snapshot merge.
-INSERT INTO CO_CNY (ID_CNY, CD_CNY_ISO) VALUES (840, 'USD');
+INSERT INTO CO_CNY (ID_CNY) VALUES (840);
 
 INSERT INTO OR_ORD (ID_ORD, ID_CT, FN_CNT_UPR, LN_CNT_UPR, CD_CHNL_INIT, TY_ORD, ID_CNY, DC_DY_BSN, ID_STR_RT, FL_TRG_TRN, ST_ORD, ST_ORD_XC) VALUES
 ('O-1001', 'OC1', 'ANN', 'SMITHSON', 1, 1, 840, '2024-03-01', 'O100', 0, 2, -1),

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the domain module's item search criteria (not served by any registry). Setting an
- * item number, item ID (list) or POS item ID switches the matching search mode on; setItemID also
- * switches the item number search off, so a clone given a new item ID searches by that ID.
+ * item number or item ID list, an item ID or a POS item ID switches the matching search mode on;
+ * setItemID also switches the item number search off, so a clone given a new item ID searches by
+ * that ID.
  * "-1" codes and negative taxable/discountable values mean "no filter".
  */
 package oracle.retail.stores.domain.stock;
@@ -23,7 +24,6 @@ public class ItemSearchCriteria implements ItemSearchCriteriaIfc {
     private boolean searchItemByItemNumber;
     private boolean searchItemByItemID;
     private boolean searchItemByPosItemID;
-    private boolean returnAllAvailablePrices;
     private String itemID;
     private String posItemID;
     private String itemNumber;
@@ -68,7 +68,8 @@ public class ItemSearchCriteria implements ItemSearchCriteriaIfc {
     public boolean isSearchItemByItemID() { return searchItemByItemID; }
     public boolean isSearchItemByPosItemID() { return searchItemByPosItemID; }
     public void setSearchItemByPosItemID(boolean searchItemByPosItemID) { this.searchItemByPosItemID = searchItemByPosItemID; }
-    public void setReturnAllAvailablePrices(boolean returnAllAvailablePrices) { this.returnAllAvailablePrices = returnAllAvailablePrices; }
+    /** Nothing here reads this option, so the value is dropped. */
+    public void setReturnAllAvailablePrices(boolean returnAllAvailablePrices) { }
     public String getItemID() { return itemID; }
 
     public void setItemID(String itemID) {

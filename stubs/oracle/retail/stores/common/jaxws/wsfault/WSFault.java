@@ -4,11 +4,7 @@
  */
 package oracle.retail.stores.common.jaxws.wsfault;
 
-import java.io.Serializable;
-
-public class WSFault implements Serializable {
-    private static final long serialVersionUID = 1L;
-
+public class WSFault {
     private String errorDescription;
     private String shortErrorMessage;
 

@@ -12,7 +12,6 @@ import javax.persistence.JoinColumn;
 import javax.persistence.MapKeyColumn;
 import javax.persistence.NamedQuery;
 import javax.persistence.Table;
-import javax.persistence.UniqueConstraint;
 
 import oracle.retail.stores.storeservices.entities.common.BaseEntity;
 
@@ -21,7 +20,7 @@ import oracle.retail.stores.storeservices.entities.common.BaseEntity;
  * "CORP"), with its description per language.
  */
 @Entity
-@Table(name = "CO_CD_LS", uniqueConstraints = @UniqueConstraint(columnNames = { "ID_STR_RT", "NM_CD_LS", "CD_ENR" }))
+@Table(name = "CO_CD_LS")
 @NamedQuery(name = "STORES_LOOKUP_CODELIST_BY_KEYS", query = "SELECT c FROM CodeList c WHERE c.retailStoreID = :retailStoreID"
         + " AND c.listDescription = :listDescription AND c.entryCode = :entryCode")
 public class CodeList extends BaseEntity {

@@ -5,6 +5,8 @@ import java.util.Locale;
 import javax.persistence.AttributeConverter;
 import javax.persistence.Converter;
 
+import org.apache.commons.lang3.LocaleUtils;
+
 /**
  * Stores a locale in a locale column (LCL) as its toString form, e.g. en or en_US, and reads it
  * back.
@@ -21,11 +23,6 @@ public class LocaleConverter implements AttributeConverter<Locale, String>
     @Override
     public Locale convertToEntityAttribute(String code)
     {
-        if (code == null)
-        {
-            return null;
-        }
-        String[] parts = code.split("_");
-        return parts.length > 1 ? new Locale(parts[0], parts[1]) : new Locale(parts[0]);
+        return LocaleUtils.toLocale(code);
     }
 }

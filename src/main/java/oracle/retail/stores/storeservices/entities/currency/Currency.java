@@ -18,7 +18,4 @@ public class Currency implements Serializable {
     @Id
     @Column(name = "ID_CNY")
     private int currencyId;
-
-    @Column(name = "CD_CNY_ISO")
-    private String isoCurrencyCode;
 }

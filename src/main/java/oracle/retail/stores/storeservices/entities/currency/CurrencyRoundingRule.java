@@ -10,8 +10,7 @@ import javax.persistence.NamedQuery;
 import javax.persistence.Table;
 
 /**
- * A rounding rule of a currency for one rounding type and denomination: an amount whose remainder
- * lies between the low and high values is rounded to the rounded value.
+ * A rounding rule of a currency for one rounding type and denomination, with its rounded value.
  */
 @Entity
 @Table(name = "CO_RND_RL_CRNY")
@@ -33,12 +32,6 @@ public class CurrencyRoundingRule implements Serializable {
 
     @Column(name = "CD_CNY_ISO")
     private String isoCurrencyCode;
-
-    @Column(name = "MO_LW", precision = 13, scale = 4)
-    private BigDecimal lowValue;
-
-    @Column(name = "MO_HI", precision = 13, scale = 4)
-    private BigDecimal highValue;
 
     @Column(name = "MO_RND", precision = 13, scale = 4)
     private BigDecimal roundedValue;

@@ -75,7 +75,7 @@ public class Item extends BaseEntity
     @Column(name = "LU_EXM_TX")
     private int taxExemptCode;
 
-    @Column(name = "FL_ITM_DSC")
+    @Column(name = "FL_ITM_DSC", columnDefinition = "INTEGER")
     private boolean discountEligible;
 
     @Column(name = "ID_MRHRC_GP")

@@ -1,7 +1,7 @@
 package oracle.retail.stores.storeservices.entities.price;
 
 /**
- * Constants of the pricing entities.
+ * Pricing constants interface that AbstractItemService implements; it holds no constants.
  */
 public interface PricingConstantsIfc
 {

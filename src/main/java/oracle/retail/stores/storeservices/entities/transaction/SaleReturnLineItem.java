@@ -19,9 +19,6 @@ public class SaleReturnLineItem implements Serializable {
     @EmbeddedId
     private LineItemID id;
 
-    @Column(name = "ID_ORD")
-    private String orderId;
-
     @Column(name = "ID_ITM")
     private String itemId;
 }

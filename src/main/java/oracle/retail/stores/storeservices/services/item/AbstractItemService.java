@@ -673,7 +673,7 @@ public abstract class AbstractItemService extends StoresDataService
         {
             qGroupRules =
                     createNamedQuery("PRICING_FIND_DEPARTMENT_GROUP_BASED_RULE_IDS",
-                            DepartmentBasedEligibilityRuleID.class).setParameter(
+                            ItemBasedEligibilityRuleID.class).setParameter(
                             "departmentID", departmentID).setParameter("storeIDs",
                             storeIDs);
             deptBasedRuleIDs = qGroupRules.getResultList();
@@ -688,7 +688,7 @@ public abstract class AbstractItemService extends StoresDataService
         {
             qGroupRules =
                     createNamedQuery("PRICING_FIND_MERCH_CLASS_GROUP_BASED_RULE_IDS",
-                            MerchandiseClassBasedEligibilityRuleID.class).setParameter(
+                            ItemBasedEligibilityRuleID.class).setParameter(
                             "merchandiseClassCode", merchandisceClassCode).setParameter(
                             "storeIDs", storeIDs);
             List<MerchandiseClassBasedEligibilityRuleID> ruleIDs =
@@ -1226,7 +1226,7 @@ public abstract class AbstractItemService extends StoresDataService
             Set<Locale> locales =
                     LocaleMap.getBestMatch("", localeRequestor.getLocales());
             Query qry =
-                    createNamedQuery("PRICING_FIND_I18N_PRICING_RULE", PricingRuleI18N.class)
+                    createNamedQuery("PRICING_FIND_I18N_PRICING_RULE", ItemI18N.class)
                             .setParameter("ruleID", ruleID)
                             .setParameter("storeID", storeID)
                             .setParameter("locales", locales);
@@ -1786,7 +1786,7 @@ public abstract class AbstractItemService extends StoresDataService
             // A missing item gives null with a debug message. Callers test for null before reading
             // it.
             Query qry =
-                    createNamedQuery("ITEM_FIND_ITEM_BY_ID", Item.class)
+                    createNamedQuery("ITEM_FIND_ITEM_BY_ID", UnitOfMeasureI18N.class)
                             .setParameter("itemID", itemID);           
            item = (Item)qry.getSingleResult();
         }

@@ -23,8 +23,7 @@ public class AbstractTaskService extends StoresDataService implements TaskServic
 	private EntityManager entityManager;
 
 	/**
-	 * This class is not abstract; the injected entity manager is handed to the base service in
-	 * init(), as in the other services.
+	 * This class is not abstract.
 	 */
 	public AbstractTaskService() {
 		super();

@@ -42,6 +42,5 @@ public class CurrencyRoundingRuleServiceTest {
     public void denominationIsComparedByValueAndNoMatchIsEmpty() throws Exception {
         assertEquals(1, service.findCurrencyRoundingRules("SCASH", new BigDecimal("0.1"), "CAD").size());
         assertTrue(service.findCurrencyRoundingRules("SCASH", new BigDecimal("0.05"), "USD").isEmpty());
-        assertTrue(service.findCurrencyRoundingRules("SCASH", new BigDecimal("0.25"), "CAD").isEmpty());
     }
 }

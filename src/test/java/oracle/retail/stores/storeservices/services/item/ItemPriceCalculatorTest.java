@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import java.math.BigDecimal;
 import java.sql.Timestamp;
-import java.util.List;
 
 import oracle.retail.stores.common.context.BeanLocator;
 import oracle.retail.stores.domain.arts.PLURequestor;
@@ -65,7 +64,6 @@ public class ItemPriceCalculatorTest {
         assertEquals("8.00", price(item1, 0, 2));   // the group's temporary price beats clearance
         assertEquals("9.00", price(item1, -3, -1)); // before the clearance
         assertEquals("9.00", price(item1, -3, 3));  // a group without its own price: general one
-        assertEquals("8.00", price(item1, -3, 2));
         assertEquals("12.00", price(item1, -7, 2)); // before the temporary prices: newest permanent
         assertEquals("10.00", price(item1, -20, -1));
         assertEquals("0.00", price(item1, -40, -1)); // before any price

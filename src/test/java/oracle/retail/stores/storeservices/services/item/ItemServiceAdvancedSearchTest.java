@@ -124,6 +124,7 @@ public class ItemServiceAdvancedSearchTest
         assertEquals(Arrays.asList("IAS3"), ids(criteria));
         criteria = criteria();
         criteria.setTaxable(3);
+        criteria.setDiscountable(3);
         assertEquals(3, ids(criteria).size());
         // the hierarchy group and its descendants
         criteria = criteria();
@@ -180,7 +181,7 @@ public class ItemServiceAdvancedSearchTest
         assertFalse(results.isExceedLimit());
         criteria.setMaximumMatches(1);
         results = service.getItemsForAdvancedSearch(criteria);
-        assertEquals(Arrays.asList("IAS1"), Arrays.asList(results.getReturnItems().get(0).getItemID()));
+        assertEquals("IAS1", results.getReturnItems().get(0).getItemID());
         assertTrue(results.isExceedLimit());
         for (int max : new int[] {0, 1000})
         {

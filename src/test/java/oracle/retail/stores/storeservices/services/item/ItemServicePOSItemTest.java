@@ -71,9 +71,11 @@ public class ItemServicePOSItemTest
         }
         assertEquals(1, described);
         assertEquals("Slim", item.getItemStyle().getLocalizedDescriptions().get(0).getStyleDesc());
+        assertEquals(1, item.getItemColor().getLocalizedDescriptions().size());
         assertEquals("Red", item.getItemColor().getLocalizedDescriptions().get(0).getColorDescription());
         assertEquals("Medium", item.getItemSize().getLocalizedDescriptions().get(0).getTableDescription());
         assertEquals("IM", plu.getAvailableItemSizes().get(0).getItemSizeID());
+        assertEquals(1, item.getLocalizedDescriptions().size());
         assertEquals("Shirt", item.getLocalizedDescriptions().get(0).getShortDescription());
         assertEquals("Shirts", item.getPosDepartment().getLocalizedDescriptions().get(0).getName());
         assertEquals("Acme", item.getLocalizedManufactures().get(0).getManufactureName());

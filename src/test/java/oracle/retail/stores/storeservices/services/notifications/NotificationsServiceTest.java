@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.sql.Connection;
-import java.sql.ResultSet;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -72,12 +70,7 @@ public class NotificationsServiceTest {
         List<Notification> stored = service.retrieveNotifications("N100");
         assertEquals(3, stored.size());
         List<Integer> ids = ids(stored);
-        int last;
-        try (Connection connection = ContainerTestSupport.connection();
-                ResultSet rs = connection.createStatement().executeQuery("SELECT ID_NXT FROM CO_ID_NXT WHERE NM_TBL = 'CO_STR_NTFC'")) {
-            rs.next();
-            last = rs.getInt(1);
-        }
+        int last = Integer.parseInt(ContainerTestSupport.query("SELECT ID_NXT FROM CO_ID_NXT WHERE NM_TBL = 'CO_STR_NTFC'").get(0));
         assertTrue(ids + " up to " + last, ids.containsAll(Arrays.asList(last, last - 1, last - 2)));
         List<String> messages = new ArrayList<>();
         for (Notification notification : stored) {

@@ -3,9 +3,7 @@ package oracle.retail.stores.storeservices.services.task;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
+import java.util.Arrays;
 
 import oracle.retail.stores.storeservices.ContainerTestSupport;
 import oracle.retail.stores.storeservices.custom.services.ServiceJndiNamesIfc;
@@ -21,15 +19,8 @@ public class TaskServiceTest {
         TaskServiceIfc service = ContainerTestSupport.lookup(ServiceJndiNamesIfc.TASK_SERVICE);
         String id = service.createTask("T-user", "T-type", "Count the shelf", "T-src", "T-dst", "T-wf");
         assertNotEquals(id, service.createTask("T-user", "T-type", "second", "T-src", "T-dst", "T-wf"));
-        try (Connection connection = ContainerTestSupport.connection();
-                PreparedStatement ps = connection.prepareStatement(
-                        "SELECT ID_USR, TY_TSK, DE_TSK, TX_SRC, TX_DST, ID_WF FROM CO_TSK WHERE ID_TSK = ?")) {
-            ps.setInt(1, Integer.parseInt(id));
-            try (ResultSet rs = ps.executeQuery()) {
-                rs.next();
-                assertEquals("T-user|T-type|Count the shelf|T-src|T-dst|T-wf", rs.getString(1) + "|" + rs.getString(2) + "|"
-                        + rs.getString(3) + "|" + rs.getString(4) + "|" + rs.getString(5) + "|" + rs.getString(6));
-            }
-        }
+        assertEquals(Arrays.asList("T-user|T-type|Count the shelf|T-src|T-dst|T-wf"), ContainerTestSupport.query(
+                "SELECT ID_USR || '|' || TY_TSK || '|' || DE_TSK || '|' || TX_SRC || '|' || TX_DST || '|' || ID_WF"
+                        + " FROM CO_TSK WHERE ID_TSK = ?", Integer.parseInt(id)));
     }
 }

@@ -1,26 +1,14 @@
 package oracle.retail.stores.storeservices.entities.metatag.item;
 
-import java.io.Serializable;
-import java.util.Objects;
-
-import javax.persistence.Column;
-import javax.persistence.Embeddable;
-
 /**
- * Key of an item meta tag: the item, the tag word and the source key it came from.
+ * The item, the tag word and the source key of an item meta tag (AS_ITM_META_TAG has no key).
  */
-@Embeddable
-public class ItemMetaTagID implements Serializable {
-    private static final long serialVersionUID = 1L;
-
-    @Column(name = "ID_ITM")
+public class ItemMetaTagID {
     private String itemID;
 
-    @Column(name = "TX_META_TAG")
     private String metaTag;
 
     /** The source key, e.g. item.color.id. */
-    @Column(name = "CD_META_TAG_SRC")
     private String source;
 
     public String getItemID() {
@@ -45,20 +33,5 @@ public class ItemMetaTagID implements Serializable {
 
     public void setSource(String source) {
         this.source = source;
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        if (!(other instanceof ItemMetaTagID)) {
-            return false;
-        }
-        ItemMetaTagID id = (ItemMetaTagID) other;
-        return Objects.equals(itemID, id.itemID) && Objects.equals(metaTag, id.metaTag)
-                && Objects.equals(source, id.source);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(itemID, metaTag, source);
     }
 }

@@ -22,9 +22,9 @@ import org.eclipse.persistence.config.CacheIsolationType;
 /**
  * An item meta-tag job: one row of MA_ITM_META_TAG_JOB, keyed by the name of its update table. The
  * monitor also sends copies of it to processors, each carrying ID ranges (assignments) of the
- * update table. The processor counters and the archive name are kept by JDBC only, so they are not
- * mapped and a merge leaves them alone; the entity is not cached because the status changes by JDBC
- * too.
+ * update table. The processor counters (kept by JDBC) and the archive name (written outside the
+ * entity) are not mapped, so a merge leaves them alone; the entity is not cached because the status
+ * changes by JDBC too.
  */
 @Entity
 @Table(name = "MA_ITM_META_TAG_JOB")

@@ -1,7 +1,6 @@
 package oracle.retail.stores.storeservices.entities.metatag.item;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 import oracle.retail.stores.common.metatag.ChangeTypeEnum;
@@ -21,7 +20,7 @@ public class ItemMetaTagUpdate {
     private ChangeTypeEnum changeType;
     private ItemMetaTagSourceEnum source;
     private Set<String> filterExclusionSet;
-    private List<String> metaTagWords = new ArrayList<String>();
+    private Set<String> metaTagWords = new LinkedHashSet<String>();
 
     public void setFilterExclusionSet(Set<String> filterExclusionSet) {
         this.filterExclusionSet = filterExclusionSet;
@@ -88,8 +87,7 @@ public class ItemMetaTagUpdate {
         if (text != null) {
             for (String token : text.trim().split("\\s+")) {
                 String word = token.toUpperCase();
-                if (!word.isEmpty() && !metaTagWords.contains(word)
-                        && (filterExclusionSet == null || !filterExclusionSet.contains(word))) {
+                if (!word.isEmpty() && filterExclusionSet.stream().noneMatch(word::equalsIgnoreCase)) {
                     metaTagWords.add(word);
                 }
             }

@@ -20,9 +20,6 @@ public class OrderDeliveryDetail implements Serializable {
     @Column(name = "ID_DLVR_DTL")
     private int deliveryDetailId;
 
-    @Column(name = "ID_ORD")
-    private String orderId;
-
     @Column(name = "FN_CNT_UPR")
     private String upperFirstName;
 

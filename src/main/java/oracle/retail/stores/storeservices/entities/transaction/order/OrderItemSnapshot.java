@@ -21,9 +21,6 @@ public class OrderItemSnapshot implements Serializable {
     @EmbeddedId
     private LineItemID id;
 
-    @Column(name = "ID_ORD")
-    private String orderId;
-
     @Column(name = "FN_PCK_UPR")
     private String upperFirstName;
 

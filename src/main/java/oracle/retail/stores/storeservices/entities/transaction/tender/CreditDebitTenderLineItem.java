@@ -21,9 +21,6 @@ public class CreditDebitTenderLineItem implements Serializable {
     @EmbeddedId
     private LineItemID id;
 
-    @Column(name = "ID_ORD")
-    private String orderId;
-
     @Column(name = "ID_ACNT_TKN")
     private String acctNumberToken;
 

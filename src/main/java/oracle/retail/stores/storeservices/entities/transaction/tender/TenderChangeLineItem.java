@@ -18,16 +18,15 @@ import oracle.retail.stores.storeservices.entities.transaction.LineItemID;
 @Entity
 @Table(name = "TR_LTM_TND_CHN")
 @NamedQueries({
-    @NamedQuery(name = "TENDER_FIND_TENDER_CHANGE_LINE_BY_TXNID", query = "SELECT t FROM TenderChangeLineItem t"
-            + " WHERE t.id.transactionId.storeId = :storeID AND t.id.transactionId.workstationId = :wsID"
-            + " AND t.id.transactionId.transactionSequenceNumber = :txnSeqNumber AND t.id.transactionId.businessDate = :bDate"
+    @NamedQuery(name = "TENDER_FIND_TENDER_CHANGE_LINE_BY_TXNID", query = TenderChangeLineItem.BY_TXN
             + " ORDER BY t.id.lineItemSequenceNumber"),
-    @NamedQuery(name = "TENDER_FIND_TENDER_CHANGE_LINE_BY_TXNID_AND_TENDER_TYPE", query = "SELECT t FROM TenderChangeLineItem t"
-            + " WHERE t.id.transactionId.storeId = :storeID AND t.id.transactionId.workstationId = :wsID"
-            + " AND t.id.transactionId.transactionSequenceNumber = :txnSeqNumber AND t.id.transactionId.businessDate = :bDate"
+    @NamedQuery(name = "TENDER_FIND_TENDER_CHANGE_LINE_BY_TXNID_AND_TENDER_TYPE", query = TenderChangeLineItem.BY_TXN
             + " AND t.tenderType = :tenderType ORDER BY t.id.lineItemSequenceNumber") })
 public class TenderChangeLineItem implements Serializable {
     private static final long serialVersionUID = 1L;
+    static final String BY_TXN = "SELECT t FROM TenderChangeLineItem t"
+            + " WHERE t.id.transactionId.storeId = :storeID AND t.id.transactionId.workstationId = :wsID"
+            + " AND t.id.transactionId.transactionSequenceNumber = :txnSeqNumber AND t.id.transactionId.businessDate = :bDate";
 
     @EmbeddedId
     private LineItemID id;

@@ -1,6 +1,6 @@
 package oracle.retail.stores.storeservices.services.metatag.item;
 
-import static oracle.retail.stores.storeservices.services.metatag.item.MetaTagTestSupport.strings;
+import static oracle.retail.stores.storeservices.ContainerTestSupport.query;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -67,6 +67,6 @@ public class ItemMetaTagDAOTest {
     }
 
     private static List<String> status(String table) throws Exception {
-        return strings("SELECT SC_PRCS FROM MA_ITM_META_TAG_JOB WHERE NM_TMP_TBL = ?", table);
+        return query("SELECT SC_PRCS FROM MA_ITM_META_TAG_JOB WHERE NM_TMP_TBL = ?", table);
     }
 }

@@ -1,6 +1,6 @@
 package oracle.retail.stores.storeservices.services.metatag.item;
 
-import static oracle.retail.stores.storeservices.services.metatag.item.MetaTagTestSupport.strings;
+import static oracle.retail.stores.storeservices.ContainerTestSupport.query;
 import static oracle.retail.stores.storeservices.services.metatag.item.MetaTagTestSupport.tag;
 import static oracle.retail.stores.storeservices.services.metatag.item.MetaTagTestSupport.tags;
 import static oracle.retail.stores.storeservices.services.metatag.item.MetaTagTestSupport.updateTable;
@@ -47,6 +47,7 @@ public class ItemMetaTagJobRunTest {
     @Test
     public void itemJob() throws Exception {
         tag("MI1", "OLD", "item.name", null, "en", "US");
+        tag("MI1", "KEEP", "item.desc", null, "en", "US");
         tag("MI2", "CARMINE", "item.color.desc", "MRED", "en", "US");
         tag("MI2", "ROUGE", "item.color.desc", "MRED", "fr", "FR");
         tag("MI4", "MI4", "item.id", null, null, null);
@@ -55,19 +56,19 @@ public class ItemMetaTagJobRunTest {
                 new Object[] { 1, null, "MRED", "en", "US", "Scarlet", "UPD", "item.color.desc" },
                 new Object[] { 2, "MI3", null, null, null, "mi3", "ADD", "item.id" },
                 new Object[] { 3, "MI1", "MRED", null, null, null, "ADD", "item.color.id" },
-                new Object[] { 4, "MI1", null, "en", "US", "Blue shirt", "UPD", "item.name" },
+                new Object[] { 4, "MI1", null, "en", "US", "Blue  shirt blue", "UPD", "item.name" },
                 new Object[] { 5, "MI4", null, null, null, null, "DEL", "item.id" });
 
         assertEquals("PROCESSED", run("ITMMETATMP_MR1", "ITEM"));
 
         assertEquals(Arrays.asList("item.color.desc:SCARLET", "item.color.id:CRIMSON", "item.color.id:MRED",
-                "item.color.id:RED", "item.color.id:ROUGE", "item.name:BLUE", "item.name:SHIRT"), tags("MI1"));
+                "item.color.id:RED", "item.color.id:ROUGE", "item.desc:KEEP", "item.name:BLUE", "item.name:SHIRT"), tags("MI1"));
         assertEquals(Arrays.asList("item.color.desc:ROUGE", "item.color.desc:SCARLET"), tags("MI2"));
         assertEquals(Arrays.asList("item.id:MI3"), tags("MI3"));
         assertEquals(Collections.emptyList(), tags("MI4"));
-        assertEquals(Arrays.asList("2 2 0 TRUE"), strings("SELECT TOT_PRCS || ' ' || COMPL_PRCS || ' ' || AC_PRCS"
+        assertEquals(Arrays.asList("2 2 0 TRUE"), query("SELECT TOT_PRCS || ' ' || COMPL_PRCS || ' ' || AC_PRCS"
                 + " || ' ' || (TS_END_PRCS IS NOT NULL) FROM MA_ITM_META_TAG_JOB WHERE NM_TMP_TBL = ?", "ITMMETATMP_MR1"));
-        assertEquals(Arrays.asList("0"), strings("SELECT COUNT(*) FROM INFORMATION_SCHEMA.TABLES WHERE TABLE_NAME = ?",
+        assertEquals(Arrays.asList("0"), query("SELECT COUNT(*) FROM INFORMATION_SCHEMA.TABLES WHERE TABLE_NAME = ?",
                 "ITMMETATMP_MR1"));
     }
 
@@ -166,7 +167,7 @@ public class ItemMetaTagJobRunTest {
         long end = System.currentTimeMillis() + 60000;
         String status = null;
         while (System.currentTimeMillis() < end) {
-            status = strings("SELECT SC_PRCS FROM MA_ITM_META_TAG_JOB WHERE NM_TMP_TBL = ?", table).get(0);
+            status = query("SELECT SC_PRCS FROM MA_ITM_META_TAG_JOB WHERE NM_TMP_TBL = ?", table).get(0);
             if ("PROCESSED".equals(status) || "UNPROCESSABLE".equals(status)) {
                 break;
             }

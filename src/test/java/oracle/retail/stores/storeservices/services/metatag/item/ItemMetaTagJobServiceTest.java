@@ -31,7 +31,7 @@ public class ItemMetaTagJobServiceTest {
         ContainerTestSupport.script("/metatag-data.sql");
     }
 
-    /** A saved job keeps the counters and archive name that only JDBC writes. */
+    /** A saved job keeps the counters and archive name, which the entity does not map. */
     @Test
     public void findAndUpdateJob() throws Exception {
         ContainerTestSupport.sql("INSERT INTO MA_ITM_META_TAG_JOB (NM_TMP_TBL, ID_IMP_BNDL, TY_DMP_BNDL, TY_DMP_FLL,"
@@ -45,7 +45,7 @@ public class ItemMetaTagJobServiceTest {
         job.setStatus(ProcessingStatusEnum.UNPROCESSABLE);
         service.update(job);
 
-        assertEquals(Arrays.asList("UNPROCESSABLE bundle-ms1.zip 2 2"), MetaTagTestSupport.strings(
+        assertEquals(Arrays.asList("UNPROCESSABLE bundle-ms1.zip 2 2"), ContainerTestSupport.query(
                 "SELECT SC_PRCS || ' ' || NM_BNDL_ARCH || ' ' || TOT_PRCS || ' ' || COMPL_PRCS"
                         + " FROM MA_ITM_META_TAG_JOB WHERE NM_TMP_TBL = ?", "ITMMETATMP_MS1"));
     }

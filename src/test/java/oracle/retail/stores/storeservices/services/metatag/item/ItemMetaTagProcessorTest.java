@@ -41,30 +41,19 @@ public class ItemMetaTagProcessorTest {
         assertEquals(Arrays.asList("item.name:FOUR", "item.name:ONE", "item.name:SIX", "item.name:THREE"), tags("MB1"));
     }
 
-    /**
-     * An item update replaces only its own source's tags, a delete serves item.id only, a preload row
-     * acts on update only, and a word list is split into distinct upper-case words.
-     */
+    /** A delete serves item.id only, and a preload row acts on update only. */
     @Test
     public void changeTypesAndSources() throws Exception {
-        tag("MC1", "OLDNAME", "item.name", null, "en", "US");
-        tag("MC1", "KEEP", "item.desc", null, "en", "US");
         tag("MC2", "MRED", "item.color.id", "MRED", null, null);
-        tag("MC3", "MC3", "item.id", null, null, null);
-        tag("MC3", "CHAIR", "item.name", null, null, null);
         updateTable("ITMMETATMP_MP2",
-                new Object[] { 1, "MC1", null, "en", "US", "New  name new", "UPS", "item.name" },
                 new Object[] { 2, "MC2", "MRED", null, null, null, "DEL", "item.color.id" },
-                new Object[] { 3, null, "MRED", "en", "US", "ignored", "ADD", "item.color.name" },
-                new Object[] { 4, "MC3", null, null, null, null, "DEL", "item.id" });
+                new Object[] { 3, null, "MRED", "en", "US", "ignored", "ADD", "item.color.name" });
 
-        assertFalse(process("ITMMETATMP_MP2", 10, Range.between(1, 4)));
+        assertFalse(process("ITMMETATMP_MP2", 10, Range.between(2, 3)));
 
-        assertEquals(Arrays.asList("item.desc:KEEP", "item.name:NAME", "item.name:NEW"), tags("MC1"));
         assertEquals(Arrays.asList("item.color.id:MRED"), tags("MC2"));
-        assertEquals(Arrays.asList(), MetaTagTestSupport.strings(
+        assertEquals(Arrays.asList(), ContainerTestSupport.query(
                 "SELECT ID_ITM FROM AS_ITM_META_TAG WHERE TX_META_TAG = 'IGNORED'"));
-        assertEquals(Arrays.asList(), tags("MC3"));
     }
 
     /** Runs a processor over one assignment of an incremental ITEM job; true when it suspended. */

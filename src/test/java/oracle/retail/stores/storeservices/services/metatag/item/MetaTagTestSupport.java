@@ -1,15 +1,11 @@
 package oracle.retail.stores.storeservices.services.metatag.item;
 
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.util.ArrayList;
 import java.util.List;
 
 import oracle.retail.stores.storeservices.ContainerTestSupport;
 
 /**
- * Update tables, tags and plain queries for the meta-tag tests.
+ * Update tables and tags for the meta-tag tests.
  */
 final class MetaTagTestSupport {
     private MetaTagTestSupport() {
@@ -39,24 +35,7 @@ final class MetaTagTestSupport {
 
     /** The item's tags as "source:word", sorted. */
     static List<String> tags(String itemID) throws Exception {
-        return strings("SELECT CD_META_TAG_SRC || ':' || TX_META_TAG FROM AS_ITM_META_TAG WHERE ID_ITM = ?"
-                + " ORDER BY 1", itemID);
-    }
-
-    /** The first column of each row of the query, as strings. */
-    static List<String> strings(String query, Object... params) throws Exception {
-        List<String> values = new ArrayList<String>();
-        try (Connection connection = ContainerTestSupport.connection();
-                PreparedStatement ps = connection.prepareStatement(query)) {
-            for (int i = 0; i < params.length; i++) {
-                ps.setObject(i + 1, params[i]);
-            }
-            try (ResultSet rs = ps.executeQuery()) {
-                while (rs.next()) {
-                    values.add(rs.getString(1));
-                }
-            }
-        }
-        return values;
+        return ContainerTestSupport.query("SELECT CD_META_TAG_SRC || ':' || TX_META_TAG FROM AS_ITM_META_TAG"
+                + " WHERE ID_ITM = ? ORDER BY 1", itemID);
     }
 }

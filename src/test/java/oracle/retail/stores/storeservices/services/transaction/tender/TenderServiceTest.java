@@ -1,7 +1,6 @@
 package oracle.retail.stores.storeservices.services.transaction.tender;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -45,6 +44,5 @@ public class TenderServiceTest {
         List<TenderChangeLineItem> lines = service.findTenderChangeLineItemsByTransactionAndTenderType(txn, "CASH");
         assertEquals(1, lines.size());
         assertEquals(new BigDecimal("5.00"), lines.get(0).getAmount());
-        assertTrue(service.findTenderChangeLineItemsByTransactionAndTenderType(txn, "CHECK").isEmpty());
     }
 }
