@@ -4,58 +4,22 @@
  */
 package oracle.retail.stores.commerceservices.util.xml;
 
-import java.math.BigDecimal;
-
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
-import javax.xml.datatype.XMLGregorianCalendar;
+import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
-public class GiftCertificateElement {
-    @XmlElement(name = "CertificateID")
-    private String certificateID;
+@XmlType(propOrder = { "certificateID", "issuingTransactionID", "issueDate", "redeemDate", "voidDate",
+        "itemSequenceNumber", "amount", "isoCode", "status", "previousStatus", "trainingMode" })
+public class GiftCertificateElement extends CertificateElement {
     @XmlElement(name = "IssuingTransactionID")
     private TransactionID issuingTransactionID;
-    @XmlElement(name = "IssueDate")
-    private XMLGregorianCalendar issueDate;
-    @XmlElement(name = "RedeemDate")
-    private XMLGregorianCalendar redeemDate;
-    @XmlElement(name = "VoidDate")
-    private XMLGregorianCalendar voidDate;
     @XmlElement(name = "ItemSequenceNumber")
     private int itemSequenceNumber;
-    @XmlElement(name = "Amount")
-    private BigDecimal amount;
-    @XmlElement(name = "IsoCode")
-    private String isoCode;
-    @XmlElement(name = "Status")
-    private String status;
-    @XmlElement(name = "PreviousStatus")
-    private String previousStatus;
-    @XmlElement(name = "TrainingMode")
-    private boolean trainingMode;
 
-    public String getCertificateID() { return certificateID; }
-    public void setCertificateID(String certificateID) { this.certificateID = certificateID; }
     public TransactionID getIssuingTransactionID() { return issuingTransactionID; }
     public void setIssuingTransactionID(TransactionID issuingTransactionID) { this.issuingTransactionID = issuingTransactionID; }
-    public XMLGregorianCalendar getIssueDate() { return issueDate; }
-    public void setIssueDate(XMLGregorianCalendar issueDate) { this.issueDate = issueDate; }
-    public XMLGregorianCalendar getRedeemDate() { return redeemDate; }
-    public void setRedeemDate(XMLGregorianCalendar redeemDate) { this.redeemDate = redeemDate; }
-    public XMLGregorianCalendar getVoidDate() { return voidDate; }
-    public void setVoidDate(XMLGregorianCalendar voidDate) { this.voidDate = voidDate; }
     public int getItemSequenceNumber() { return itemSequenceNumber; }
     public void setItemSequenceNumber(int itemSequenceNumber) { this.itemSequenceNumber = itemSequenceNumber; }
-    public BigDecimal getAmount() { return amount; }
-    public void setAmount(BigDecimal amount) { this.amount = amount; }
-    public String getIsoCode() { return isoCode; }
-    public void setIsoCode(String isoCode) { this.isoCode = isoCode; }
-    public String getStatus() { return status; }
-    public void setStatus(String status) { this.status = status; }
-    public String getPreviousStatus() { return previousStatus; }
-    public void setPreviousStatus(String previousStatus) { this.previousStatus = previousStatus; }
-    public boolean isTrainingMode() { return trainingMode; }
-    public void setTrainingMode(boolean trainingMode) { this.trainingMode = trainingMode; }
 }

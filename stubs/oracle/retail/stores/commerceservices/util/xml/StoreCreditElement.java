@@ -4,62 +4,27 @@
  */
 package oracle.retail.stores.commerceservices.util.xml;
 
-import java.math.BigDecimal;
-
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
 import javax.xml.datatype.XMLGregorianCalendar;
 
 @XmlAccessorType(XmlAccessType.FIELD)
-public class StoreCreditElement {
-    @XmlElement(name = "CertificateID")
-    private String certificateID;
-    @XmlElement(name = "Amount")
-    private BigDecimal amount;
-    @XmlElement(name = "IsoCode")
-    private String isoCode;
-    @XmlElement(name = "Status")
-    private String status;
-    @XmlElement(name = "PreviousStatus")
-    private String previousStatus;
-    @XmlElement(name = "TrainingMode")
-    private boolean trainingMode;
+@XmlType(propOrder = { "certificateID", "amount", "isoCode", "status", "previousStatus", "trainingMode",
+        "fName", "lName", "issueDate", "redeemDate", "voidDate", "expirationDate" })
+public class StoreCreditElement extends CertificateElement {
     @XmlElement(name = "FName")
     private String fName;
     @XmlElement(name = "LName")
     private String lName;
-    @XmlElement(name = "IssueDate")
-    private XMLGregorianCalendar issueDate;
-    @XmlElement(name = "RedeemDate")
-    private XMLGregorianCalendar redeemDate;
-    @XmlElement(name = "VoidDate")
-    private XMLGregorianCalendar voidDate;
     @XmlElement(name = "ExpirationDate")
     private XMLGregorianCalendar expirationDate;
 
-    public String getCertificateID() { return certificateID; }
-    public void setCertificateID(String certificateID) { this.certificateID = certificateID; }
-    public BigDecimal getAmount() { return amount; }
-    public void setAmount(BigDecimal amount) { this.amount = amount; }
-    public String getIsoCode() { return isoCode; }
-    public void setIsoCode(String isoCode) { this.isoCode = isoCode; }
-    public String getStatus() { return status; }
-    public void setStatus(String status) { this.status = status; }
-    public String getPreviousStatus() { return previousStatus; }
-    public void setPreviousStatus(String previousStatus) { this.previousStatus = previousStatus; }
-    public boolean isTrainingMode() { return trainingMode; }
-    public void setTrainingMode(boolean trainingMode) { this.trainingMode = trainingMode; }
     public String getFName() { return fName; }
     public void setFName(String fName) { this.fName = fName; }
     public String getLName() { return lName; }
     public void setLName(String lName) { this.lName = lName; }
-    public XMLGregorianCalendar getIssueDate() { return issueDate; }
-    public void setIssueDate(XMLGregorianCalendar issueDate) { this.issueDate = issueDate; }
-    public XMLGregorianCalendar getRedeemDate() { return redeemDate; }
-    public void setRedeemDate(XMLGregorianCalendar redeemDate) { this.redeemDate = redeemDate; }
-    public XMLGregorianCalendar getVoidDate() { return voidDate; }
-    public void setVoidDate(XMLGregorianCalendar voidDate) { this.voidDate = voidDate; }
     public XMLGregorianCalendar getExpirationDate() { return expirationDate; }
     public void setExpirationDate(XMLGregorianCalendar expirationDate) { this.expirationDate = expirationDate; }
 }
