@@ -1,8 +1,5 @@
 package oracle.retail.stores.storeservices.entities.price;
 
-import java.sql.Timestamp;
-
-import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Table;
 
@@ -11,29 +8,7 @@ import javax.persistence.Table;
  */
 @Entity
 @Table(name = "TR_CHN_CLR_PRC")
-public class ClearancePrice extends PriceChange
+public class ClearancePrice extends GroupPriceChange
 {
     private static final long serialVersionUID = 1L;
-
-    @Column(name = "DC_EP")
-    private Timestamp expirationDate;
-
-    @Column(name = "ID_PRC_GP")
-    private int customerGroupID;
-
-    /**
-     * @return the time the price ends, or null when open
-     */
-    public Timestamp getExpirationDate()
-    {
-        return expirationDate;
-    }
-
-    /**
-     * @return the pricing group the price is for; below 1 means all groups
-     */
-    public int getCustomerGroupID()
-    {
-        return customerGroupID;
-    }
 }
