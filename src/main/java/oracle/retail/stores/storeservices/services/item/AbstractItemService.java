@@ -412,7 +412,7 @@ public abstract class AbstractItemService extends StoresDataService
                 // between them.
                 BigDecimal price =
                         getItemPriceCalculatorService().getPrice(permPrices, tempPrices,
-                                clrPrices);
+                                clrPrices, criteria.getPricingDate(), -1);
                 relatedItem.setPrice(price);
                 relatedItem.setItemImage(item.getItemImage());
                 relatedItem.setLocalizedItemDescriptions(readI18NDescriptions(item
@@ -1655,7 +1655,7 @@ public abstract class AbstractItemService extends StoresDataService
             List<TemporaryItemPrice> temporaryItemPrices = getTemporaryItemPrices(itemIdentifier.getItemID(), storeID, dateTime);
             List<ClearanceItemPrice> clearanceItemPrices = getClearanceItemPrices(itemIdentifier.getItemID(), storeID, dateTime);
             BigDecimal price = itemPriceCalculator.getPrice(permanentItemPrices,
-                    temporaryItemPrices, clearanceItemPrices);
+                    temporaryItemPrices, clearanceItemPrices, dateTime, -1);
             // The clearance flag depends only on whether any clearance price is in effect. It does
             // not depend on that price being the one the calculator picked.
             if (clearanceItemPrices != null && !clearanceItemPrices.isEmpty()) 
@@ -1923,7 +1923,7 @@ public abstract class AbstractItemService extends StoresDataService
                 List<ClearanceItemPrice> clrPrices =
                         getClearanceItemPrices(relatedItem.getItemID(), storeID, dateTime);
                 BigDecimal price = getItemPriceCalculatorService().getPrice(permanentItemPrices,
-                        temporaryItemPrices, clrPrices);
+                        temporaryItemPrices, clrPrices, dateTime, -1);
                 relatedItem.setPrice(price);
                 List<ItemI18N> descriptions = readI18NDescriptions(relatedItem.getItemID(), localeRequestor);
                 // A description is set only when exactly one row comes back. With more than one

@@ -67,13 +67,13 @@ implements ItemPriceCalculatorIfc
         TemporaryItemPrice priceChange = getTemporaryPrice(temporaryItemPrices, when, pricingGroupID);
         if (priceChange != null)
         {
-            tempPrice = getNewTemporaryPrice(permanentItemPrices, priceChange);
+            tempPrice = getNewTemporaryPrice(permanentItemPrices, priceChange, when);
         }
         BigDecimal clrPrice = null;
         ClearanceItemPrice clrPriceChange = getClearancePrice(clearanceItemPrices, when, pricingGroupID);
         if (clrPriceChange != null)
         {
-            clrPrice = getNewClearancePrice(permanentItemPrices, clrPriceChange);
+            clrPrice = getNewClearancePrice(permanentItemPrices, clrPriceChange, when);
         }
         if (tempPrice != null && clrPrice != null)
         {
@@ -249,9 +249,11 @@ implements ItemPriceCalculatorIfc
      * Gets the new price for a temporary price
      * 
      * @param temporaryItemPrice A price
+     * @param when The time to calculate the price for
      * @return A new price
      */
-    protected BigDecimal getNewTemporaryPrice(List<PermanentItemPrice> permanentItemPrices, TemporaryItemPrice temporaryItemPrice)
+    protected BigDecimal getNewTemporaryPrice(List<PermanentItemPrice> permanentItemPrices, TemporaryItemPrice temporaryItemPrice,
+            Timestamp when)
     {
         BigDecimal newPrice = null;
         // An override amount takes precedence over any computed price.
@@ -264,7 +266,7 @@ implements ItemPriceCalculatorIfc
             TemporaryPrice tempPrice = temporaryItemPrice.getTemporaryPrice();
             if (tempPrice != null)
             {
-                newPrice = computeNewPrice(tempPrice);
+                newPrice = computeNewPrice(getPermanentPrice(permanentItemPrices, when), tempPrice);
             }
             else
             {
@@ -281,9 +283,11 @@ implements ItemPriceCalculatorIfc
      * Gets the new price for a clearance price
      * 
      * @param clearanceItemPrice A price
+     * @param when The time to calculate the price for
      * @return A new price
      */
-    protected BigDecimal getNewClearancePrice(List<PermanentItemPrice> permanentItemPrices, ClearanceItemPrice clearanceItemPrice)
+    protected BigDecimal getNewClearancePrice(List<PermanentItemPrice> permanentItemPrices, ClearanceItemPrice clearanceItemPrice,
+            Timestamp when)
     {
         BigDecimal newPrice = null;
         if (clearanceItemPrice.getOverrideAmount() != null)
@@ -295,7 +299,7 @@ implements ItemPriceCalculatorIfc
             ClearancePrice clrPrice = clearanceItemPrice.getClearancePrice();
             if (clrPrice != null)
             {
-                newPrice = computeNewPrice(clrPrice);
+                newPrice = computeNewPrice(getPermanentPrice(permanentItemPrices, when), clrPrice);
             }
             else
             {
@@ -336,18 +340,6 @@ implements ItemPriceCalculatorIfc
      */
     protected BigDecimal computeNewPrice(BigDecimal currentPrice, PriceIfc price)
     {
-        return computeNewPrice(price);
-    }
-
-
-    /**
-     * Computes the new price
-     * 
-     * @param price
-     * @return The new price
-     */
-    protected BigDecimal computeNewPrice(PriceIfc price)
-    {
         // A null price yields zero.
         BigDecimal newPrice = BigDecimalConstants.ZERO_AMOUNT;
         if (price != null)
@@ -367,18 +359,31 @@ implements ItemPriceCalculatorIfc
                     break;
                 }
             }
-            newPrice = computeNewPrice(saleAmount.doubleValue(),
+            newPrice = computeNewPrice(currentPrice.doubleValue(),
+                                       saleAmount.doubleValue(),
                                        appCode,
                                        lastDigit != null ? Integer.parseInt(lastDigit) : -1);
             return newPrice;
         }
         return newPrice;
     }
+
+
+    /**
+     * Computes the new price of a price whose amount is the price itself
+     * 
+     * @param price
+     * @return The new price
+     */
+    protected BigDecimal computeNewPrice(PriceIfc price)
+    {
+        return computeNewPrice(price != null ? price.getSaleUnitAmount() : null, price);
+    }
     
     /**
      * Computes the new price
      * 
-     * @param currentPrice The current price (not used)
+     * @param currentPrice The current price that percent and amount off apply to
      * @param saleAmount The sale amount. This is in either % or amount. 
      *                   The apply code determines how to interpret this value.
      * @param applyCode The type of calculation - either percentage or absolute.
@@ -386,25 +391,6 @@ implements ItemPriceCalculatorIfc
      * @return The new calculated price
      */
     protected BigDecimal computeNewPrice(double currentPrice, double saleAmount, int applyCode, int lastDigit)
-    {
-
-        // Compute new price
-        BigDecimal newPrice = computeNewPrice(saleAmount, applyCode, lastDigit);
-
-        // Return new price
-        return newPrice;
-    }
-
-    /**
-     * Computes the new price
-     * 
-     * @param saleAmount The sale amount. This is in either % or amount. 
-     *                   The apply code determines how to interpret this value.
-     * @param applyCode The type of calculation - either percentage or absolute.
-     * @param lastDigit The required last digit of the price, or a negative value for none
-     * @return The new calculated price
-     */
-    protected BigDecimal computeNewPrice(double saleAmount, int applyCode, int lastDigit)
     {
 
         // Initialize field
@@ -415,12 +401,12 @@ implements ItemPriceCalculatorIfc
         {
             // Percentage application
             case 1:
-                newPrice *= 1.00 - saleAmount / 100.00;
+                newPrice = currentPrice * (1.00 - saleAmount / 100.00);
                 break;
 
             // Absolute application
             case 2:
-                newPrice -= saleAmount;
+                newPrice = currentPrice - saleAmount;
                 break;
 
             // Stay with same price
@@ -441,7 +427,21 @@ implements ItemPriceCalculatorIfc
         // new BigDecimal(double) keeps the exact binary value, so 12.39 becomes a long expansion
         // rather than exactly 12.39. getPrice trims it in scaleAndRoundPrice.
         return new BigDecimal(newPrice);
+    }
 
+    /**
+     * Computes the new price
+     * 
+     * @param saleAmount The sale amount. This is in either % or amount. 
+     *                   The apply code determines how to interpret this value.
+     * @param applyCode The type of calculation - either percentage or absolute.
+     * @param lastDigit The required last digit of the price, or a negative value for none
+     * @return The new calculated price
+     */
+    protected BigDecimal computeNewPrice(double saleAmount, int applyCode, int lastDigit)
+    {
+        // With no current price, the sale amount stands for it.
+        return computeNewPrice(saleAmount, saleAmount, applyCode, lastDigit);
     }
 
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.math.BigDecimal;
+import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -168,6 +169,46 @@ public class ItemServiceAdvancedSearchTest
         criteria = criteria();
         criteria.setPosItemID("iap%");
         assertEquals(3, ids(criteria).size());
+    }
+
+    @Test
+    public void percentAndAmountOffApplyToThePermanentPrice() throws Exception
+    {
+        ItemSearchCriteria criteria = criteria();
+        criteria.setStoreNumber("I4");
+        criteria.setItemIdList(Arrays.asList("IPC1", "IPC2"));
+        assertEquals(Arrays.asList("40.00", "45.00"), prices(service.getItemsForAdvancedSearch(criteria)));
+        criteria = criteria();
+        criteria.setStoreNumber("I4");
+        criteria.setMetaTagSearchStr("IQOFF");
+        assertEquals(Arrays.asList("40.00", "45.00"), prices(service.getItemsByMetaTagText(criteria)));
+    }
+
+    @Test
+    public void pricesAreThoseOfThePricingDate() throws Exception
+    {
+        ItemSearchCriteria criteria = criteria();
+        criteria.setStoreNumber("I4");
+        criteria.setItemIdList(Arrays.asList("IPC1", "IPC3"));
+        criteria.setPricingDate(Timestamp.valueOf("2019-06-15 00:00:00"));
+        AdvItemSearchResults results = service.getItemsForAdvancedSearch(criteria);
+        assertEquals(Arrays.asList("40.00", "17.00"), prices(results));
+        assertEquals("17.00", results.getReturnItems().get(0).getRelatedItemSearchResult().get(0).getPrice().toString());
+        criteria.setPricingDate(new Timestamp(System.currentTimeMillis()));
+        assertEquals(Arrays.asList("40.00", "15.00"), prices(service.getItemsForAdvancedSearch(criteria)));
+    }
+
+    /** The prices of the found items, by item ID. */
+    private static List<String> prices(AdvItemSearchResults results)
+    {
+        List<ItemSearchResult> items = new ArrayList<ItemSearchResult>(results.getReturnItems());
+        Collections.sort(items, (a, b) -> a.getItemID().compareTo(b.getItemID()));
+        List<String> prices = new ArrayList<String>();
+        for (ItemSearchResult item : items)
+        {
+            prices.add(item.getPrice().toString());
+        }
+        return prices;
     }
 
     @Test
