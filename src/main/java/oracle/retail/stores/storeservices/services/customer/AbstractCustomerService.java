@@ -475,9 +475,9 @@ implements CustomerServiceIfc
         List<Customer> customers = null;
 
         try {
-            // The name gets a trailing '%' before escaping, so a null argument is searched as the
+            // The name gets a trailing '%', so a null argument is searched as the
             // literal text "null%".
-            String tempOrgName = JdbcUtilities.makeSafeStringWithoutAddingQuotes(organizationName + "%");
+            String tempOrgName = organizationName + "%";
             Query qCustomerByBusinessName =
                 createNamedQuery("CUSTOMER_LOOKUP_CUSTOMER_BY_BUSINESS_NAME", Customer.class);
             qCustomerByBusinessName.setParameter("organizationName", tempOrgName);
@@ -503,8 +503,8 @@ implements CustomerServiceIfc
         List<Customer> customers = null;
 
         try {
-            String tempLastName = JdbcUtilities.makeSafeStringWithoutAddingQuotes(lastName + "%");
-            String tempFirstName = JdbcUtilities.makeSafeStringWithoutAddingQuotes(firstName + "%");
+            String tempLastName = lastName + "%";
+            String tempFirstName = firstName + "%";
             Query qCustomerByFullName =
                 createNamedQuery("CUSTOMER_LOOKUP_CUSTOMER_BY_FULL_NAME", Customer.class);
             qCustomerByFullName.setParameter("lastName", tempLastName);
@@ -532,8 +532,8 @@ implements CustomerServiceIfc
         List<Customer> customers = null;
 
         try {
-            String tempLastName = JdbcUtilities.makeSafeStringWithoutAddingQuotes(lastName + "%");
-            String tempFirstName = JdbcUtilities.makeSafeStringWithoutAddingQuotes(firstName + "%");
+            String tempLastName = lastName + "%";
+            String tempFirstName = firstName + "%";
             Query qCustomerByFullNameAndPhone =
                 createNamedQuery("CUSTOMER_LOOKUP_CUSTOMER_BY_FULL_NAME_AND_PHONE", Customer.class);
             qCustomerByFullNameAndPhone.setParameter("lastName", tempLastName);
@@ -562,7 +562,7 @@ implements CustomerServiceIfc
         List<Customer> customers = null;
 
         try {
-            String tempOrgName = JdbcUtilities.makeSafeStringWithoutAddingQuotes(organizationName + "%");
+            String tempOrgName = organizationName + "%";
             Query qCustomerByBusinessNameAndPhone =
                 createNamedQuery("CUSTOMER_LOOKUP_CUSTOMER_BY_BUSINESS_NAME_AND_PHONE", Customer.class);
             qCustomerByBusinessNameAndPhone.setParameter("organizationName", tempOrgName);
@@ -589,7 +589,7 @@ implements CustomerServiceIfc
         List<Customer> customers = null;
 
         try {
-            // The postal code gets a trailing '%' with no escaping step, and a null argument
+            // The postal code gets a trailing '%', and a null argument
             // becomes "null%".
             String tempPostalCode = postalCode + "%";
             Query qCustomerByPostalCode =
@@ -881,12 +881,12 @@ implements CustomerServiceIfc
                 // A '*' typed by the user becomes the SQL wildcard '%', and a trailing '%' is
                 // appended, so "Sm*th" is bound as "Sm%th%" and matches any last name starting
                 // with "Sm" and containing "th" later. In the replacement string "\\%" stands for
-                // a literal '%'. The escaping step runs after this substitution.
-                tempLastName = JdbcUtilities.makeSafeStringWithoutAddingQuotes((customerSearchCriteria.getLastName()).replaceAll("\\*", "\\%") + "%");
+                // a literal '%'.
+                tempLastName = (customerSearchCriteria.getLastName()).replaceAll("\\*", "\\%") + "%";
                 customerInfoQuery.append("AND contacts.upperLastName LIKE UPPER(:lastName) ");
             }
             if (oracle.retail.stores.common.utility.StringUtils.isNotEmpty(customerSearchCriteria.getFirstName())) {
-                tempFirstName = JdbcUtilities.makeSafeStringWithoutAddingQuotes((customerSearchCriteria.getFirstName()).replaceAll("\\*", "\\%")  + "%");
+                tempFirstName = (customerSearchCriteria.getFirstName()).replaceAll("\\*", "\\%")  + "%";
                 customerInfoQuery.append("AND contacts.upperFirstName LIKE UPPER(:firstName) ");
             }            
         } else {
@@ -895,7 +895,7 @@ implements CustomerServiceIfc
             // above.
             if (oracle.retail.stores.common.utility.StringUtils.isNotEmpty(customerSearchCriteria.getCompanyName()))
             {
-                tempOrgName = JdbcUtilities.makeSafeStringWithoutAddingQuotes(customerSearchCriteria.getCompanyName() + "%");
+                tempOrgName = customerSearchCriteria.getCompanyName() + "%";
                 customerInfoQuery.append("AND contacts.upperLastName LIKE UPPER(:organizationName) ");
             }
         }

@@ -15,7 +15,6 @@ import javax.persistence.Query;
 
 import oracle.retail.stores.commerceservices.common.datetime.DateTimeServiceIfc;
 import oracle.retail.stores.commerceservices.common.datetime.DateTimeServiceLocator;
-import oracle.retail.stores.common.data.JdbcUtilities;
 import oracle.retail.stores.common.jaxws.wsfault.WSFault;
 import oracle.retail.stores.common.utility.LocaleMap;
 import oracle.retail.stores.common.utility.StringUtils;
@@ -267,19 +266,19 @@ public abstract class AbstractOrderService extends StoresDataService implements 
 				orderByCustomerInfoQuery.append(" AND ( ord.upperLastName LIKE UPPER(:companyName) OR oli.upperLastName LIKE UPPER(:companyName) OR odd.upperLastName LIKE UPPER(:companyName) )");
 				// A '*' typed by the user becomes the LIKE wildcard '%', so "SM*" becomes "SM%".
 				// UPPER on both sides makes the match case-insensitive.
-				tempOrgName = JdbcUtilities.makeSafeStringWithoutAddingQuotes( companyName.replaceAll("\\*", "\\%") );
+				tempOrgName = companyName.replaceAll("\\*", "\\%");
 			} else if(org.apache.commons.lang3.StringUtils.isNotEmpty(firstName) && org.apache.commons.lang3.StringUtils.isNotEmpty(lastName)) {
 				orderByCustomerInfoQuery.append(" AND ((ord.upperFirstName LIKE UPPER(:firstName) AND ord.upperLastName LIKE UPPER(:lastName)) ");
 				orderByCustomerInfoQuery.append(" OR (oli.upperFirstName LIKE UPPER(:firstName) AND oli.upperLastName LIKE UPPER(:lastName)) ");
 				orderByCustomerInfoQuery.append(" OR (odd.upperFirstName LIKE UPPER(:firstName) AND odd.upperLastName LIKE UPPER(:lastName))) ");
-				tempLastName = JdbcUtilities.makeSafeStringWithoutAddingQuotes( lastName.replaceAll("\\*", "\\%") );
-				tempFirstName = JdbcUtilities.makeSafeStringWithoutAddingQuotes( firstName.replaceAll("\\*", "\\%") );
+				tempLastName = lastName.replaceAll("\\*", "\\%");
+				tempFirstName = firstName.replaceAll("\\*", "\\%");
 			} else if (org.apache.commons.lang3.StringUtils.isNotEmpty(lastName)) {
 				orderByCustomerInfoQuery.append(" AND (ord.upperLastName LIKE UPPER(:lastName) OR oli.upperLastName LIKE UPPER(:lastName) OR odd.upperLastName LIKE UPPER(:lastName))");
-				tempLastName = JdbcUtilities.makeSafeStringWithoutAddingQuotes( lastName.replaceAll("\\*", "\\%") );
+				tempLastName = lastName.replaceAll("\\*", "\\%");
 			} else if (org.apache.commons.lang3.StringUtils.isNotEmpty(firstName)) {
 				orderByCustomerInfoQuery.append(" AND (ord.upperFirstName LIKE UPPER(:firstName) OR oli.upperFirstName LIKE UPPER(:firstName) OR odd.upperFirstName LIKE UPPER(:firstName)) ");
-				tempFirstName = JdbcUtilities.makeSafeStringWithoutAddingQuotes( firstName.replaceAll("\\*", "\\%") );
+				tempFirstName = firstName.replaceAll("\\*", "\\%");
 			}
 			// Phone is ANDed with any name condition and compared exactly, with no wildcard
 			// conversion. With no name, company or phone, only the status and training filters

@@ -9,7 +9,6 @@ import javax.persistence.EntityManager;
 import javax.persistence.PersistenceContext;
 import javax.persistence.Query;
 
-import oracle.retail.stores.common.data.JdbcUtilities;
 import oracle.retail.stores.common.utility.LocaleRequestor;
 import oracle.retail.stores.common.utility.StringUtils;
 import oracle.retail.stores.domain.storesearch.StoreSearchCriteria;
@@ -114,42 +113,42 @@ public abstract class AbstractStoreSearchService extends StoresDataService imple
 				// When we have a *, use the LIKE statement via a replace
 				
 		
-				tempStoreName = JdbcUtilities.makeSafeStringWithoutAddingQuotes(criteria.getStoreName().replaceAll("\\*",
-						"\\%"));
+				tempStoreName = criteria.getStoreName().replaceAll("\\*",
+						"\\%");
 				// Only the parameter is upper-cased because the stored column already holds the
 				// upper-case name, making the match case-insensitive.
 				storeInfoQryStr.append("AND locdescs.upperStoreName LIKE UPPER(:storeName) ");
 			} else {
 				// use strict equals (=) for performance reasons.
-				tempStoreName = JdbcUtilities.makeSafeStringWithoutAddingQuotes(criteria.getStoreName());
+				tempStoreName = criteria.getStoreName();
 				storeInfoQryStr.append("AND locdescs.upperStoreName = UPPER(:storeName) ");
 			}
 		}
 
 		if (hasStoreID) {
-			tempStoreID = JdbcUtilities.makeSafeStringWithoutAddingQuotes(criteria.getStoreID());
+			tempStoreID = criteria.getStoreID();
 			storeInfoQryStr.append("AND store.storeID = :storeID ");
 		}
 
 		if (hasCountry) {
-			tempCtry = JdbcUtilities.makeSafeStringWithoutAddingQuotes(criteria.getCountry());
+			tempCtry = criteria.getCountry();
 			storeInfoQryStr.append("AND address.country = :country " );
 		}
 
 		if (hasState) {
-			tempState = JdbcUtilities.makeSafeStringWithoutAddingQuotes(criteria.getState());
+			tempState = criteria.getState();
 			storeInfoQryStr.append("AND address.state = :state ");
 		}
 
 		if (hasCity) {
-			tempCity = JdbcUtilities.makeSafeStringWithoutAddingQuotes(criteria.getCity());
+			tempCity = criteria.getCity();
 			// City is compared case-insensitively on both sides; country, state, postal code and
 			// store ID must match exactly.
 			storeInfoQryStr.append("AND UPPER(address.city) = UPPER(:city) ");
 		}
 
 		if (hasPostalCode) {
-			tempPostalCode = JdbcUtilities.makeSafeStringWithoutAddingQuotes(criteria.getPostalCode());
+			tempPostalCode = criteria.getPostalCode();
 			storeInfoQryStr.append("AND address.postalCode = :zipcode ");
 		}			
 		

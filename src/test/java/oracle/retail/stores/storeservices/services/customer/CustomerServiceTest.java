@@ -83,8 +83,10 @@ public class CustomerServiceTest {
         assertEquals(ids("CUF2"), ids(service.findCustomerByMaskedTaxID("*****0102")));
         assertEquals(ids("CUF1"), ids(service.findCustomerByEmailAddress("alice@cu.example")));
         assertEquals(ids("CUB1"), ids(service.findCustomerByBusinessName("quillfeather")));
+        assertEquals(ids("CUA2"), ids(service.findCustomerByBusinessName("o'brien")));
         // interface order: first name, then last name; prefixes, any case
         assertEquals(ids("CUF1"), ids(service.findCustomerByFullName("alice", "hawth")));
+        assertEquals(ids("CUA1"), ids(service.findCustomerByFullName("Owen", "O'Brien")));
         assertEquals(ids("CUF1", "CUF3"), ids(service.findCustomerByFullName("Ali", "Hawthorne")));
         assertEquals(ids("CUF1"), ids(service.findCustomerByPostalCode("73301")));
         assertEquals(ids("CUF1"), ids(service.findCustomerByPhoneNumber("5550101009")));
@@ -123,6 +125,7 @@ public class CustomerServiceTest {
         info.setFirstName(null);
         info.setPhoneNumber("5550101002");
         assertEquals(ids("CUF2"), ids(service.findCustomerByCustomerInfo(info)));
+        assertEquals(ids("CUA1"), ids(service.findCustomerByCustomerInfo(search(SearchType.SEARCH_BY_CUSTOMER_INFO, "o'b*"))));
 
         CustomerSearchCriteria capped = search(SearchType.SEARCH_BY_CUSTOMER_INFO, "hawthorne");
         capped.setMaximumMatches(1);

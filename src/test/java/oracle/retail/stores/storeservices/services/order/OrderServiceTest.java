@@ -105,6 +105,8 @@ public class OrderServiceTest {
         assertEquals(set("O-1001", "O-1006"), byCustomer(null, "ann", "smithson", null, null));
         assertEquals(set("O-1002"), byCustomer(null, null, "jones", null, null));
         assertEquals(set("O-1001", "O-1005", "O-1006"), byCustomer(null, "ann", null, null, null));
+        assertEquals(set("O-1007"), byCustomer(null, null, "o'neil", null, null));
+        assertEquals(set("O-1007"), byCustomer(null, "pat", "O'Neil", null, null));
     }
 
     @Test

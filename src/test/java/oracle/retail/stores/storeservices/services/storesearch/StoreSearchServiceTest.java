@@ -76,6 +76,10 @@ public class StoreSearchServiceTest {
         // an inner * only is matched literally
         criteria.setStoreName("sx a*b");
         assertEquals(ids("SA3"), search(criteria));
+        criteria.setStoreName("Mx O'Hare");
+        assertEquals(ids("SA5"), search(criteria));
+        criteria.setStoreName("Mx O'*");
+        assertEquals(ids("SA5"), search(criteria));
     }
 
     @Test
