@@ -35,9 +35,6 @@ public class Start {
 
     public static void main(String[] args) throws Exception {
         Properties settings = settings();
-        if (args.length > 0) {
-            settings.setProperty("db.url", args[0]);
-        }
         boot(settings);
         logger.info("Store services started; remote access on 127.0.0.1:" + settings.getProperty("remote.port"));
         Thread.currentThread().join();

@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 
 import javax.naming.Context;
 
@@ -20,6 +21,9 @@ public final class ContainerTestSupport {
 
     private static Context context;
 
+    /** The TCP address of the broker, for clients outside the server. */
+    private static String brokerUrl;
+
     private ContainerTestSupport() {
     }
 
@@ -29,9 +33,19 @@ public final class ContainerTestSupport {
             try (ServerSocket socket = new ServerSocket(0)) {
                 System.setProperty("remote.port", String.valueOf(socket.getLocalPort()));
             }
-            context = Start.boot(Start.settings());
+            Properties settings = Start.settings();
+            try (ServerSocket socket = new ServerSocket(0)) {
+                brokerUrl = "tcp://127.0.0.1:" + socket.getLocalPort();
+            }
+            settings.setProperty("jms.broker", settings.getProperty("jms.broker").replace("tcp://127.0.0.1:61616", brokerUrl));
+            context = Start.boot(settings);
         }
         return context;
+    }
+
+    public static String brokerUrl() throws Exception {
+        context();
+        return brokerUrl;
     }
 
     /** Looks a service up by its JNDI name, as a client does. */

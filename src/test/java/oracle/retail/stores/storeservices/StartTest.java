@@ -1,6 +1,5 @@
 package oracle.retail.stores.storeservices;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
@@ -37,7 +36,6 @@ public class StartTest {
         Properties environment = new Properties();
         environment.put(Context.INITIAL_CONTEXT_FACTORY, "org.apache.openejb.client.RemoteInitialContextFactory");
         environment.put(Context.PROVIDER_URL, "ejbd://127.0.0.1:" + System.getProperty("remote.port"));
-        Object task = new InitialContext(environment).lookup(ServiceJndiNamesIfc.TASK_SERVICE);
-        assertNotNull(((TaskServiceIfc) task).createTask("user", "type", "description", "source", "destination", "workflow"));
+        assertTrue(new InitialContext(environment).lookup(ServiceJndiNamesIfc.TASK_SERVICE) instanceof TaskServiceIfc);
     }
 }

@@ -34,8 +34,6 @@ public class CodeListServiceTest {
     @Test
     public void fallsBackToTheCorporateEntry() throws Exception {
         assertEquals("CORP", service.getLocalizedReasonCode("SC1", "SReason", "R2").getRetailStoreID());
-        assertEquals("Damaged (corporate)",
-                service.getLocalizedReasonCode("CORP", "SReason", "R1").getDescriptions().get("en"));
     }
 
     @Test

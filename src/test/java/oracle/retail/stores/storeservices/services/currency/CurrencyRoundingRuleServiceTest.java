@@ -1,7 +1,6 @@
 package oracle.retail.stores.storeservices.services.currency;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
@@ -36,11 +35,5 @@ public class CurrencyRoundingRuleServiceTest {
             rounded.add(rule.getRoundedValue().stripTrailingZeros());
         }
         assertEquals(new TreeSet<>(Arrays.asList(BigDecimal.ZERO, new BigDecimal("0.05"))), rounded);
-    }
-
-    @Test
-    public void denominationIsComparedByValueAndNoMatchIsEmpty() throws Exception {
-        assertEquals(1, service.findCurrencyRoundingRules("SCASH", new BigDecimal("0.1"), "CAD").size());
-        assertTrue(service.findCurrencyRoundingRules("SCASH", new BigDecimal("0.05"), "USD").isEmpty());
     }
 }

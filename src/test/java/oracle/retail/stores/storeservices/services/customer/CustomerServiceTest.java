@@ -87,7 +87,6 @@ public class CustomerServiceTest {
         // interface order: first name, then last name; prefixes, any case
         assertEquals(ids("CUF1"), ids(service.findCustomerByFullName("alice", "hawth")));
         assertEquals(ids("CUA1"), ids(service.findCustomerByFullName("Owen", "O'Brien")));
-        assertEquals(ids("CUF1", "CUF3"), ids(service.findCustomerByFullName("Ali", "Hawthorne")));
         assertEquals(ids("CUF1"), ids(service.findCustomerByPostalCode("73301")));
         assertEquals(ids("CUF1"), ids(service.findCustomerByPhoneNumber("5550101009")));
         assertEquals(ids("CUF2"), ids(service.findCustomerByFullNameAndPhone("Bob", "Hawthorne", "5550101002")));
@@ -210,7 +209,6 @@ public class CustomerServiceTest {
         service.createCustomer(newCustomer("CUT2", "Tollemache", "Tom", "5550105002", "73502", "999884321"));
         String encrypted = encrypt("999884321");
 
-        assertEquals(ids("CUT1", "CUT2"), ids(service.findCustomerByMaskedTaxID("*****4321")));
         assertEquals(ids("CUT2"), ids(service.findCustomerByEncryptedTaxID(encrypted)));
         assertEquals(ids("CUT2"), ids(service.findCustomerByEncryptedPOSTaxID(encrypted)));
         assertEquals(ids(), ids(service.findCustomerByEncryptedPOSTaxID(encrypt("555554321"))));

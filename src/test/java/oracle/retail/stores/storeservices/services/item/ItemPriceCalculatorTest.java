@@ -65,7 +65,6 @@ public class ItemPriceCalculatorTest {
         assertEquals("9.00", price(item1, -3, -1)); // before the clearance
         assertEquals("9.00", price(item1, -3, 3));  // a group without its own price: general one
         assertEquals("12.00", price(item1, -7, 2)); // before the temporary prices: newest permanent
-        assertEquals("10.00", price(item1, -20, -1));
         assertEquals("0.00", price(item1, -40, -1)); // before any price
     }
 

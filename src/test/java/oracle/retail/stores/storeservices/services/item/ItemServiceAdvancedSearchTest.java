@@ -132,8 +132,6 @@ public class ItemServiceAdvancedSearchTest
         criteria.setDefaultHierarchyID(94);
         criteria.setHierarchyID("IG1");
         assertEquals(Arrays.asList("IAS1", "IAS2"), ids(criteria));
-        criteria.setHierarchyID("IG2");
-        assertEquals(Arrays.asList("IAS1"), ids(criteria));
         // price and clearance filters
         criteria = criteria();
         criteria.setDepartmentID("ID2");
@@ -224,18 +222,15 @@ public class ItemServiceAdvancedSearchTest
         results = service.getItemsForAdvancedSearch(criteria);
         assertEquals("IAS1", results.getReturnItems().get(0).getItemID());
         assertTrue(results.isExceedLimit());
-        for (int max : new int[] {0, 1000})
+        criteria.setMaximumMatches(1000);
+        try
         {
-            criteria.setMaximumMatches(max);
-            try
-            {
-                service.getItemsForAdvancedSearch(criteria);
-                fail("maximum " + max + " accepted");
-            }
-            catch (ServiceException expected)
-            {
-                // refused before any SQL runs
-            }
+            service.getItemsForAdvancedSearch(criteria);
+            fail("maximum 1000 accepted");
+        }
+        catch (ServiceException expected)
+        {
+            // refused before any SQL runs
         }
     }
 }

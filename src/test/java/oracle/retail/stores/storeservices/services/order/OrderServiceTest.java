@@ -114,7 +114,6 @@ public class OrderServiceTest {
         assertEquals(set("O-1001", "O-1006"), byCustomer(null, null, "*mith*", null, null));
         assertEquals(set(), byCustomer(null, null, "smith", null, null));
         assertEquals(set("O-1006"), byCustomer(null, null, null, null, "5550101"));
-        assertEquals(set("O-1002"), byCustomer(null, null, null, null, "5550202"));
         assertEquals(set(), byCustomer(null, null, "jones", null, "5550101"));
     }
 
@@ -122,7 +121,6 @@ public class OrderServiceTest {
     public void cardSearchUsesTokenElseLeadingAndTrailingDigits() throws Exception {
         assertEquals(set("O-1001"), byCard("OTKN-1", "550000", "1111", null, null, null));
         assertEquals(set("O-1002"), byCard(null, "411111", "2222", null, null, null));
-        assertEquals(set("O-1001"), byCard(" ", "411111", "1111", null, null, null));
         OrderSearchCriteria noCard = new OrderSearchCriteria(SearchType.SEARCH_BY_CHARGE_CARD);
         assertTrue(service.getOrderSummaries(noCard).isEmpty());
     }

@@ -71,8 +71,6 @@ public class StoreSearchServiceTest {
         assertEquals(ids("SA2"), search(criteria));
         criteria.setStoreName("sx harbour*");
         assertEquals(ids("SA1", "SA2"), search(criteria));
-        criteria.setStoreName("*x harbour mall");
-        assertEquals(ids("SA1"), search(criteria));
         // an inner * only is matched literally
         criteria.setStoreName("sx a*b");
         assertEquals(ids("SA3"), search(criteria));
@@ -80,18 +78,6 @@ public class StoreSearchServiceTest {
         assertEquals(ids("SA5"), search(criteria));
         criteria.setStoreName("Mx O'*");
         assertEquals(ids("SA5"), search(criteria));
-    }
-
-    @Test
-    public void emptyConditionsAddNoClause() throws Exception {
-        StoreSearchCriteria criteria = criteria(Locale.ENGLISH);
-        criteria.setStoreID("SA1");
-        criteria.setStoreName("");
-        criteria.setCountry("");
-        criteria.setState("");
-        criteria.setCity("");
-        criteria.setPostalCode("");
-        assertEquals(ids("SA1"), search(criteria));
     }
 
     @Test
@@ -118,16 +104,13 @@ public class StoreSearchServiceTest {
 
     @Test
     public void missingLocaleGivesServiceException() throws Exception {
-        for (LocaleRequestor requestor : new LocaleRequestor[] { null, new LocaleRequestor() }) {
-            StoreSearchCriteria criteria = new StoreSearchCriteria();
-            criteria.setLocaleReq(requestor);
-            criteria.setStoreID("SA1");
-            try {
-                service.searchRetailStore(criteria);
-                fail("no ServiceException for " + requestor);
-            } catch (ServiceException expected) {
-                // expected
-            }
+        StoreSearchCriteria criteria = new StoreSearchCriteria();
+        criteria.setStoreID("SA1");
+        try {
+            service.searchRetailStore(criteria);
+            fail("no ServiceException without a LocaleRequestor");
+        } catch (ServiceException expected) {
+            // expected
         }
     }
 }

@@ -30,7 +30,9 @@ import weblogic.javaee.TransactionTimeoutSeconds;
         activationConfig={
             @ActivationConfigProperty(propertyName="messageListenerInterface",propertyValue="javax.jms.MessageListener"),
             @ActivationConfigProperty(propertyName="destinationType",propertyValue="javax.jms.Queue"),
-            @ActivationConfigProperty(propertyName="ConnectionFactoryName",propertyValue="ApplicationQCF")
+            @ActivationConfigProperty(propertyName="ConnectionFactoryName",propertyValue="ApplicationQCF"),
+            // one message at a time: all deliveries share the one monitor bean
+            @ActivationConfigProperty(propertyName="maxSessions",propertyValue="1")
         })
 @TransactionTimeoutSeconds(3600)
 @TransactionManagement(TransactionManagementType.CONTAINER)

@@ -13,10 +13,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import javax.jms.Queue;
-import javax.jms.QueueConnection;
-import javax.jms.QueueConnectionFactory;
-import javax.jms.QueueSession;
+import javax.jms.Connection;
+import javax.jms.MessageProducer;
 import javax.jms.Session;
 
 import oracle.retail.stores.common.context.BeanLocator;
@@ -26,6 +24,7 @@ import oracle.retail.stores.storeservices.ContainerTestSupport;
 import oracle.retail.stores.storeservices.services.metatag.MetaTagJobMonitor;
 import oracle.retail.stores.storeservices.services.metatag.MetaTagJobMonitorIfc;
 
+import org.apache.activemq.ActiveMQConnectionFactory;
 import org.apache.log4j.AppenderSkeleton;
 import org.apache.log4j.Level;
 import org.apache.log4j.Logger;
@@ -149,8 +148,9 @@ public class ItemMetaTagJobRunTest {
     }
 
     /**
-     * Adds an UNPROCESSED job for the update table, sends the start text to the monitor queue and
-     * returns the job's final status.
+     * Adds an UNPROCESSED job for the update table, sends the start text to the monitor queue three
+     * times over the broker's TCP address, as a client outside the server does, and returns the
+     * job's final status.
      */
     private static String run(String table, String importType) throws Exception {
         ContainerTestSupport.sql("INSERT INTO MA_ITM_META_TAG_JOB (NM_TMP_TBL, ID_IMP_BNDL, TY_DMP_BNDL, TY_DMP_FLL,"
@@ -158,11 +158,12 @@ public class ItemMetaTagJobRunTest {
                 new Timestamp(System.currentTimeMillis()));
         MetaTagJobMonitorIfc monitor = (MetaTagJobMonitorIfc) BeanLocator
                 .getServiceBean(MetaTagJobMonitorIfc.META_TAG_JOB_MONITOR_BEAN);
-        QueueConnectionFactory factory = ContainerTestSupport.lookup("openejb:Resource/ApplicationQCF");
-        Queue queue = ContainerTestSupport.lookup("openejb:Resource/jms/MTJobMonitor");
-        try (QueueConnection connection = factory.createQueueConnection()) {
-            QueueSession session = connection.createQueueSession(false, Session.AUTO_ACKNOWLEDGE);
-            session.createSender(queue).send(session.createTextMessage(monitor.getStartMessageText()));
+        try (Connection connection = new ActiveMQConnectionFactory(ContainerTestSupport.brokerUrl()).createConnection()) {
+            Session session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+            MessageProducer producer = session.createProducer(session.createQueue("jms/MTJobMonitor"));
+            for (int i = 0; i < 3; i++) {
+                producer.send(session.createTextMessage(monitor.getStartMessageText()));
+            }
         }
         long end = System.currentTimeMillis() + 60000;
         String status = null;
