@@ -1,5 +1,6 @@
 -- Customers of the customer area's tests (IDs CU*, parties 9100xx, groups 91xx, store CUS1).
--- CUF3 is deleted (status 2); CUF1 has two phones; CUB1 and CUA2 are business customers.
+-- CUF3 is deleted (status 2); CUF1 has two phones; CUB1 and CUA2 are business customers; CUD1
+-- has two contacts and no phone.
 INSERT INTO PA_CT (ID_CT, ID_PRTY, NM_CT, ID_PRCGP, LCL, ID_BTCH, SC_CT, TY_CT, ID_EM, ID_TX_MSK) VALUES
 ('CUF1', 910001, 'Alice Hawthorne', 9101, 'en', 9177, 0, 'REGULAR', 'CUEMP1', NULL),
 ('CUF2', 910002, 'Bob Hawthorne', 9101, 'en', 9177, 0, 'REGULAR', 'CUEMP1', '*****0102'),
@@ -7,7 +8,8 @@ INSERT INTO PA_CT (ID_CT, ID_PRTY, NM_CT, ID_PRCGP, LCL, ID_BTCH, SC_CT, TY_CT, 
 ('CUB1', 910004, 'Quillfeather Works', 9101, 'en', 0, 0, 'BUSINESS', NULL, NULL),
 ('CUU1', 910006, 'Uma Marchbank', 9101, 'en', 0, 0, 'REGULAR', NULL, NULL),
 ('CUA1', 910007, 'Owen O''Brien', 9101, 'en', 0, 0, 'REGULAR', NULL, NULL),
-('CUA2', 910008, 'O''Brien Supply', 9101, 'en', 0, 0, 'BUSINESS', NULL, NULL);
+('CUA2', 910008, 'O''Brien Supply', 9101, 'en', 0, 0, 'BUSINESS', NULL, NULL),
+('CUD1', 910009, 'Dora Dunmore', 9101, 'en', 0, 0, 'REGULAR', NULL, NULL);
 
 INSERT INTO PA_CNCT (ID_CNCT, ID_PRTY, TY_CNCT, LN_CNCT, FN_CNCT, LN_CNCT_UPR, FN_CNCT_UPR) VALUES
 (910001, 910001, 'CUST', 'Hawthorne', 'Alice', 'HAWTHORNE', 'ALICE'),
@@ -16,7 +18,9 @@ INSERT INTO PA_CNCT (ID_CNCT, ID_PRTY, TY_CNCT, LN_CNCT, FN_CNCT, LN_CNCT_UPR, F
 (910004, 910004, 'CUST', 'Quillfeather Works', NULL, 'QUILLFEATHER WORKS', NULL),
 (910006, 910006, 'CUST', 'Marchbank', 'Uma', 'MARCHBANK', 'UMA'),
 (910007, 910007, 'CUST', 'O''Brien', 'Owen', 'O''BRIEN', 'OWEN'),
-(910008, 910008, 'CUST', 'O''Brien Supply', NULL, 'O''BRIEN SUPPLY', NULL);
+(910008, 910008, 'CUST', 'O''Brien Supply', NULL, 'O''BRIEN SUPPLY', NULL),
+(910009, 910009, 'CUST', 'Dunmore', 'Dora', 'DUNMORE', 'DORA'),
+(910010, 910009, 'BILL', 'Dunmore', 'Dora', 'DUNMORE', 'DORA');
 
 INSERT INTO PA_PHN (ID_PHN, ID_PRTY, TY_PHN, TL_NMB) VALUES
 (0, 910001, 0, '5550101001'), (1, 910001, 1, '5550101009'), (0, 910002, 0, '5550101002'),

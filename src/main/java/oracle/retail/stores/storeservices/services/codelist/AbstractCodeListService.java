@@ -74,7 +74,7 @@ public abstract class AbstractCodeListService extends StoresDataService
 			logger.error(e.getMessage());
 			// Does nothing under the default container-managed helper.
 			rollbackTransaction();
-			throw new ServiceException("Unable to find code list", e.getCause(), null);
+			throw new ServiceException("Unable to find code list", e, null);
 		}
 		return codeList;
 	}

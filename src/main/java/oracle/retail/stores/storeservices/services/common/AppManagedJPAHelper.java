@@ -24,7 +24,7 @@ public class AppManagedJPAHelper implements AppManagedJPAHelperIfc {
 
     public AppManagedJPAHelper(EntityManagerFactory entityManagerFactory) {
         emf = entityManagerFactory;
-        getEntityManager();
+        closeManager(getEntityManager());
     }
 
     @Override

@@ -351,8 +351,8 @@ implements CustomerServiceIfc
 
                 List<Customer> custs = findCustomerByMaskedTaxID(maskedID);
 
-                // do match decrypted data for full match
-                if (custs.size() >= 2)
+                // do match decrypted data for full match, also for a single candidate
+                if (custs.size() >= 1)
                 {
                     for (int i = 0; i < custs.size(); i++)
                     {
@@ -752,14 +752,14 @@ implements CustomerServiceIfc
         Query qCustomerByCustomerInfo = null;
 
         // This variant compares names with '=' on the upper-cased columns instead of LIKE, so only
-        // whole-name matches count. It selects no DISTINCT, so a customer matching through several
-        // contacts, phones or addresses appears once per joined row, and COUNT counts those rows.
+        // whole-name matches count. DISTINCT keeps a customer matching through several contacts,
+        // phones or addresses to one row, and to one count.
         StringBuilder customerInfoQuery = new StringBuilder();
         customerInfoQuery.append("SELECT  ");
         if (count) {
-            customerInfoQuery.append(" COUNT(customer) ");
+            customerInfoQuery.append(" COUNT(DISTINCT customer) ");
         } else {
-            customerInfoQuery.append(" customer ");
+            customerInfoQuery.append(" DISTINCT customer ");
         }
         
         customerInfoQuery.append("FROM   Customer customer ");
@@ -862,9 +862,12 @@ implements CustomerServiceIfc
         
         customerInfoQuery.append("FROM   Customer customer ");
         customerInfoQuery.append("JOIN   customer.contacts contacts ");
-        // Phones are always inner-joined here, even without a phone criterion, so a customer with
-        // no phone row never matches this query.
-        customerInfoQuery.append("JOIN   customer.phones phones ");
+        // Phones are joined only for a phone criterion, so a customer with no phone row still
+        // matches a name search.
+        if (oracle.retail.stores.common.utility.StringUtils.isNotEmpty(customerSearchCriteria.getPhoneNumber()))
+        {
+            customerInfoQuery.append("JOIN   customer.phones phones ");
+        }
         if (oracle.retail.stores.common.utility.StringUtils.isNotEmpty(customerSearchCriteria.getPostal()))
         {
             customerInfoQuery.append("JOIN   customer.addresses addresses ");

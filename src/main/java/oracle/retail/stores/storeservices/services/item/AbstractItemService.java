@@ -1717,7 +1717,7 @@ public abstract class AbstractItemService extends StoresDataService
             }
 
             // Related items are looked up only for items that have at least one.
-            if (item.getRelatedItems() != null && item.getRelatedItems().size() > 0)
+            if (item != null && item.getRelatedItems() != null && item.getRelatedItems().size() > 0)
             {
                 List<RelatedItemSearchResult> relatedItemSearchResults = getRelatedItemSearchResults(item.getItemID(), localeRequestor, storeID, dateTime, imageFlag); 
                 if (relatedItemSearchResults != null)
@@ -1730,7 +1730,7 @@ public abstract class AbstractItemService extends StoresDataService
             // allows a null requestor.
             if (criteria.getPLURequestor() != null && criteria.getPLURequestor().containsRequestType(PLURequestor.RequestType.MerchandiseHierarchy))
             {
-                if (item.getMerchandiseHierarchyGroupID() != null)
+                if (item != null && item.getMerchandiseHierarchyGroupID() != null)
                 {
                     List<String[]> parentGroups = readItemParentGroups(item.getMerchandiseHierarchyGroupID(), criteria); 
                     if (parentGroups != null)
@@ -1896,11 +1896,11 @@ public abstract class AbstractItemService extends StoresDataService
         try
         {
             // Native query over the item's related-item associations. The department comes from
-            // the base item row, so it is the same for every related item of one item.
+            // each related item's own row.
             Query qry = createNativeQuery(
                     "SELECT rtlitm.ID_ITM_RLTD, rtlitm.CD_TY_RLTD_ITM, itm.ID_DPT_POS"
                     + " FROM CO_ASC_RLTD_ITM rtlitm, AS_ITM itm"
-                    + " WHERE itm.ID_ITM = rtlitm.ID_ITM"
+                    + " WHERE itm.ID_ITM = rtlitm.ID_ITM_RLTD"
                     + " AND rtlitm.ID_ITM = ? ");
             qry.setParameter(1, itemID);
             List<Object> objects = qry.getResultList();
@@ -1977,7 +1977,7 @@ public abstract class AbstractItemService extends StoresDataService
         {
             // Each space-separated word is a separate search term. An item must match every word
             // to be returned.
-            String[] stk = criteria.getMetaTagSearchStr().split(" ");
+            String[] stk = criteria.getMetaTagSearchStr().trim().split(" +");
             List<String> queryStrings = new ArrayList<String>();
             StringBuilder subQuery = new StringBuilder();
             MultiValueMap lineItemMap = new MultiValueMap();

@@ -268,7 +268,7 @@ public class MetaTagJobMonitor implements MetaTagJobMonitorIfc
         int recordsPerProcessor = (int)Math.ceil(((float)(idRange.getMaximum() - idRange.getMinimum() + 1)) /
                 getMaxProcessors());
         int jobStartingID = idRange.getMinimum();
-        int jobEndingID = idRange.getMinimum();
+        int jobEndingID = idRange.getMinimum() - 1;
 
         for (int i = 0; i < jobAssignments.size(); i++)
         {

@@ -140,6 +140,10 @@ public class CustomerServiceTest {
         assertResult(service.findCustomerByCustomerInfoLimited(search(SearchType.SEARCH_BY_CUSTOMER_INFO, "HawThorne")),
                 2, "CUF1", "CUF2");
         assertResult(service.findCustomerByCustomerInfoLimited(search(SearchType.SEARCH_BY_CUSTOMER_INFO, "Hawth")), 0);
+        // CUD1 has no phone and two contacts of its name: found, once
+        assertEquals(ids("CUD1"), ids(service.findCustomerByCustomerInfo(search(SearchType.SEARCH_BY_CUSTOMER_INFO, "Dunmore"))));
+        assertEquals(1, service.findCustomersCountByCustomerInfo(search(SearchType.SEARCH_BY_CUSTOMER_INFO, "Dunmore")));
+        assertResult(service.findCustomerByCustomerInfoLimited(search(SearchType.SEARCH_BY_CUSTOMER_INFO, "Dunmore")), 1, "CUD1");
     }
 
     @Test
@@ -212,6 +216,10 @@ public class CustomerServiceTest {
         assertEquals(ids("CUT2"), ids(service.findCustomerByEncryptedTaxID(encrypted)));
         assertEquals(ids("CUT2"), ids(service.findCustomerByEncryptedPOSTaxID(encrypted)));
         assertEquals(ids(), ids(service.findCustomerByEncryptedPOSTaxID(encrypt("555554321"))));
+        // a single customer with the same last four digits is compared in full too
+        service.createCustomer(newCustomer("CUT3", "Tollemache", "Tad", "5550105003", "73503", "111117777"));
+        assertEquals(ids("CUT3"), ids(service.findCustomerByEncryptedPOSTaxID(encrypt("111117777"))));
+        assertEquals(ids(), ids(service.findCustomerByEncryptedPOSTaxID(encrypt("999997777"))));
         assertEquals(ids(), ids(service.findCustomerByEncryptedPOSTaxID(null)));
         try {
             service.findCustomerByEncryptedPOSTaxID(Base64.getEncoder().encodeToString(new byte[5]));

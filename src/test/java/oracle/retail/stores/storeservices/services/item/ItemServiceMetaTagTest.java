@@ -67,6 +67,8 @@ public class ItemServiceMetaTagTest
         // the manufacturer comes from the numeric ID_MF column
         assertEquals("Maker", shirt.getManufacture());
         assertTrue(shirt.isTaxable());
+        // spaces around and between the words make no empty word
+        assertEquals(Arrays.asList("IMT1", "IMT3"), ids(search(" iqshirt  iqred", 10)));
     }
 
     @Test

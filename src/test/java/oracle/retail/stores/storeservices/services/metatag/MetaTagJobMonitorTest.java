@@ -16,7 +16,7 @@ import org.junit.Test;
  */
 public class MetaTagJobMonitorTest {
 
-    /** Each range is sliced over the processors without gaps or overlaps, the first slice the largest. */
+    /** Each range is sliced over the processors without gaps or overlaps, in slices of the rounded-up share. */
     @Test
     public void rangesSplitOverProcessors() {
         MetaTagJobMonitor monitor = new MetaTagJobMonitor();
@@ -31,9 +31,9 @@ public class MetaTagJobMonitorTest {
         monitor.makeAssignments(Range.between(1, 10), assignments);
         monitor.makeAssignments(Range.between(11, 12), assignments);
 
-        assertEquals(Arrays.asList("[1..5]", "[11..12]"), slices(assignments.get(0)));
-        assertEquals(Arrays.asList("[6..9]"), slices(assignments.get(1)));
-        assertEquals(Arrays.asList("[10..10]"), slices(assignments.get(2)));
+        assertEquals(Arrays.asList("[1..4]", "[11..11]"), slices(assignments.get(0)));
+        assertEquals(Arrays.asList("[5..8]", "[12..12]"), slices(assignments.get(1)));
+        assertEquals(Arrays.asList("[9..10]"), slices(assignments.get(2)));
         assertEquals("ITMMETATMP_MM1", assignments.get(2).getTableName());
     }
 

@@ -299,20 +299,17 @@ public class ItemMetaTagDAO extends JdbcDaoSupport implements ItemMetaTagDAOIfc,
             throw new IllegalArgumentException("Temporary Table name is same as ItemMetaTag Table name");
         }
 
-        try {
-            // Any failure of the copy is swallowed. The END log line appears whether or not rows
-            // were copied.
-            getJdbcTemplate().execute(
-                    formatSQL("insert into AS_ITM_META_TAG (select * from :metaTagTable)",
-                            META_TAG_TABLE_TOKEN_REGEX_PATTERN, job.getMetaTagTableName()));
-        } catch (Exception ignore) {
-        }
+        // A failure of the copy propagates, so the caller does not go on to drop the temp table.
+        getJdbcTemplate().execute(
+                formatSQL("insert into AS_ITM_META_TAG (select * from :metaTagTable)",
+                        META_TAG_TABLE_TOKEN_REGEX_PATTERN, job.getMetaTagTableName()));
         logger.debug("END:fillItemMetaTagTableFromTempItemMetaTagTable(): " + job);
     }
 
     public void dropTempItemMetaTagTable(ItemMetaTagJob job) {
         if ("AS_ITM_META_TAG".equals(job.getMetaTagTableName())) {
             logger.warn("Temporary Table name is same as ItemMetaTag Table name");
+            return;
         }
         try {
             getJdbcTemplate().execute(
@@ -530,7 +527,7 @@ public class ItemMetaTagDAO extends JdbcDaoSupport implements ItemMetaTagDAOIfc,
          * Built on first use from filterExclusions and then kept for the life of the class. Later
          * calls to setFilterExclusions do not change it. A null array becomes an empty set.
          */
-        private static Set<String> filterExclusionSet = null;
+        private static volatile Set<String> filterExclusionSet = null;
 
         public ItemMetaTagUpdate mapRow(ResultSet rs, int rowNum) throws SQLException {
             ItemMetaTagUpdate itemMetaTagUpdate = new ItemMetaTagUpdate();
@@ -556,11 +553,12 @@ public class ItemMetaTagDAO extends JdbcDaoSupport implements ItemMetaTagDAOIfc,
         public static Set<String> getFilterExclusionSet() {
             if (filterExclusionSet == null) {
                 if (filterExclusions != null) {
-                    filterExclusionSet = new HashSet<String>(filterExclusions.length);
+                    Set<String> exclusionSet = new HashSet<String>(filterExclusions.length);
                     for (String excluded : filterExclusions) {
                         logger.debug("Excluded text: " + excluded);
-                        filterExclusionSet.add(excluded);
+                        exclusionSet.add(excluded);
                     }
+                    filterExclusionSet = exclusionSet;
                 } else {
                     filterExclusionSet = Collections.emptySet();
                 }

@@ -34,7 +34,7 @@ propertyValue="ApplicationQCF")})
 
 @TransactionTimeoutSeconds(86400)  // 24hrs
 @TransactionManagement(TransactionManagementType.CONTAINER)
-@TransactionAttribute(value = TransactionAttributeType.SUPPORTS)
+@TransactionAttribute(value = TransactionAttributeType.REQUIRED)
 public class ItemMetaTagProcessorMdb implements MessageListener
 {
     /** logger object */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.sql.Timestamp;
 import java.util.Arrays;
@@ -17,6 +18,7 @@ import oracle.retail.stores.storeservices.entities.metatag.item.ItemMetaTagJob;
 import oracle.retail.stores.storeservices.services.metatag.MetaTagJobMonitor;
 
 import org.junit.Test;
+import org.springframework.dao.DataAccessException;
 
 /**
  * The reservation guards of the job table: one job at a time, the oldest first, and post-processing
@@ -58,6 +60,29 @@ public class ItemMetaTagDAOTest {
                     "ITMMETATMP_MG%");
             monitor.setExecuteMonitoring(true);
         }
+    }
+
+    /** A failed copy from the temporary table is reported, and the main table is never dropped. */
+    @Test
+    public void failedFillIsReportedAndMainTableIsKept() throws Exception {
+        ItemMetaTagDAOIfc dao = (ItemMetaTagDAOIfc) BeanLocator.getPersistenceBean(ItemMetaTagDAOIfc.DAO_BEAN_KEY);
+        ItemMetaTagJob job = new ItemMetaTagJob();
+        dao.createTempItemMetaTagTable(job);
+        // a tag row without its word breaks the main table's NOT NULL rule
+        ContainerTestSupport.sql("INSERT INTO " + job.getMetaTagTableName() + " (ID_ITM, CD_META_TAG_SRC) VALUES (?, ?)",
+                "MF1", "item.name");
+        try {
+            dao.fillItemMetaTagTableFromTempItemMetaTagTable(job);
+            fail("failed copy ignored");
+        } catch (DataAccessException expected) {
+            // the caller keeps the temporary table
+        } finally {
+            dao.dropTempItemMetaTagTable(job);
+        }
+        job.setMetaTagTableName("AS_ITM_META_TAG");
+        dao.dropTempItemMetaTagTable(job);
+        assertEquals(Arrays.asList("1"), query("SELECT COUNT(*) FROM INFORMATION_SCHEMA.TABLES WHERE TABLE_NAME = ?",
+                "AS_ITM_META_TAG"));
     }
 
     private static void job(String table, String status, int total, int completed, String created) throws Exception {
