@@ -2365,19 +2365,18 @@ public abstract class AbstractItemService extends StoresDataService
         else if (criteria.isSearchItemByItemID()
                 && !StringUtils.isEmpty(criteria.getItemID()))
         {
-            // This branch filters on the POS item ID column even though it is the item ID search.
             String itemID = protectString(criteria.getItemID());
             if (itemID.indexOf('%') > -1)
             {
                 qualifiers.append(
                         "UPPER(").append("POSID").append(".")
-                        .append("ID_ITM_POS")
+                        .append("ID_ITM")
                         .append(") LIKE UPPER(?)");
                 
             }
             else
             {
-                qualifiers.append("POSID").append(".").append("ID_ITM_POS").append(" = ?");
+                qualifiers.append("POSID").append(".").append("ID_ITM").append(" = ?");
             }
             parms.add(criteria.getItemID());
         }

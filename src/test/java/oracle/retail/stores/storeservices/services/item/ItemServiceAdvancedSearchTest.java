@@ -167,6 +167,10 @@ public class ItemServiceAdvancedSearchTest
         criteria = criteria();
         criteria.setPosItemID("iap%");
         assertEquals(3, ids(criteria).size());
+        // an item ID is matched against the item ID, not the POS item ID
+        criteria = criteria();
+        criteria.setItemID("IAS2");
+        assertEquals(Arrays.asList("IAS2"), ids(criteria));
     }
 
     @Test

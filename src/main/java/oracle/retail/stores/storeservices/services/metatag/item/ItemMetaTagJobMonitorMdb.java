@@ -36,7 +36,7 @@ import weblogic.javaee.TransactionTimeoutSeconds;
         })
 @TransactionTimeoutSeconds(3600)
 @TransactionManagement(TransactionManagementType.CONTAINER)
-@TransactionAttribute(TransactionAttributeType.REQUIRED)
+@TransactionAttribute(TransactionAttributeType.NOT_SUPPORTED)
 public class ItemMetaTagJobMonitorMdb implements MessageListener
 {
     private final static Logger logger = Logger.getLogger(ItemMetaTagJobMonitorMdb.class);

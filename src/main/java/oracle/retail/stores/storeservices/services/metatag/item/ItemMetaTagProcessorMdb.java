@@ -34,7 +34,7 @@ propertyValue="ApplicationQCF")})
 
 @TransactionTimeoutSeconds(86400)  // 24hrs
 @TransactionManagement(TransactionManagementType.CONTAINER)
-@TransactionAttribute(value = TransactionAttributeType.REQUIRED)
+@TransactionAttribute(value = TransactionAttributeType.NOT_SUPPORTED)
 public class ItemMetaTagProcessorMdb implements MessageListener
 {
     /** logger object */

@@ -418,7 +418,7 @@ public interface ItemMetaTagSQLIfc extends ARTSDatabaseIfc
     /**
      * Reserves the oldest unprocessed job, but only while no job is in the preprocessing,
      * processing, post-processing or reserved states, so at most one job is active at a time. If
-     * several unprocessed jobs share the earliest timestamp, all of them are reserved. With none
+     * several unprocessed jobs share the earliest timestamp, only one of them is reserved. With none
      * unprocessed, the subquery yields null and nothing is updated. Status literals come from
      * ProcessingStatusEnum names, so stored values must match them exactly.
      */
@@ -449,10 +449,11 @@ public interface ItemMetaTagSQLIfc extends ARTSDatabaseIfc
             + "= \'" + ProcessingStatusEnum.PREPROCESSING.getName() + "\'"
             + " or " + ITEM_META_TAG_JOB_COLUMN.PROCESSED_STATUS + "= \'" + ProcessingStatusEnum.PROCESSING.getName() + "\'"
             + " or " + ITEM_META_TAG_JOB_COLUMN.PROCESSED_STATUS + "= \'" + ProcessingStatusEnum.POSTPROCESSING.getName() + "\'"
-            + " or " + ITEM_META_TAG_JOB_COLUMN.PROCESSED_STATUS + "= \'" + ProcessingStatusEnum.RESERVED.getName() + "\')";
+            + " or " + ITEM_META_TAG_JOB_COLUMN.PROCESSED_STATUS + "= \'" + ProcessingStatusEnum.RESERVED.getName() + "\')"
+            + " and ROWNUM = 1";
 
     /**
-     * This can return more than one row when the reservation above matched tied timestamps.
+     * Returns the one job that the reservation above marked.
      */
     public static final String SELECT_RESERVED_JOB_TMP_TABLE_SQL = "select "
             + ITEM_META_TAG_JOB_COLUMN.TMP_UPDATE_TABLE_NAME

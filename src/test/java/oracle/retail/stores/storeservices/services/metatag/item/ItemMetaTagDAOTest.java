@@ -22,7 +22,7 @@ import org.springframework.dao.DataAccessException;
 
 /**
  * The reservation guards of the job table: one job at a time, the oldest first, and post-processing
- * only for the last processor of a job.
+ * only for the last processor of a job; the copy and drop of a kill-and-fill's temporary table.
  */
 public class ItemMetaTagDAOTest {
 
@@ -55,6 +55,15 @@ public class ItemMetaTagDAOTest {
             assertEquals("ITMMETATMP_MG3", dao.getReserveNextAvailableUnprocessedJob());
             assertEquals("ITMMETATMP_MG3", dao.getReserveNextAvailableUnprocessedJob());
             assertEquals(Arrays.asList("UNPROCESSED"), status("ITMMETATMP_MG2"));
+
+            // of two jobs created at the same time, one is reserved and the other waits
+            ContainerTestSupport.sql("UPDATE MA_ITM_META_TAG_JOB SET SC_PRCS = 'PROCESSED' WHERE NM_TMP_TBL = ?",
+                    "ITMMETATMP_MG3");
+            job("ITMMETATMP_MG4", "UNPROCESSED", 0, 0, "2001-01-01 00:00:00");
+            job("ITMMETATMP_MG5", "UNPROCESSED", 0, 0, "2001-01-01 00:00:00");
+            assertTrue(dao.getReserveNextAvailableUnprocessedJob().matches("ITMMETATMP_MG[45]"));
+            assertEquals(Arrays.asList("RESERVED", "UNPROCESSED"), query("SELECT SC_PRCS FROM MA_ITM_META_TAG_JOB"
+                    + " WHERE NM_TMP_TBL IN (?, ?) ORDER BY 1", "ITMMETATMP_MG4", "ITMMETATMP_MG5"));
         } finally {
             ContainerTestSupport.sql("UPDATE MA_ITM_META_TAG_JOB SET SC_PRCS = 'PROCESSED' WHERE NM_TMP_TBL LIKE ?",
                     "ITMMETATMP_MG%");
@@ -65,6 +74,7 @@ public class ItemMetaTagDAOTest {
     /** A failed copy from the temporary table is reported, and the main table is never dropped. */
     @Test
     public void failedFillIsReportedAndMainTableIsKept() throws Exception {
+        ContainerTestSupport.context();
         ItemMetaTagDAOIfc dao = (ItemMetaTagDAOIfc) BeanLocator.getPersistenceBean(ItemMetaTagDAOIfc.DAO_BEAN_KEY);
         ItemMetaTagJob job = new ItemMetaTagJob();
         dao.createTempItemMetaTagTable(job);

@@ -100,6 +100,15 @@ public class ItemMetaTagJobRunTest {
         assertEquals(Collections.emptyList(), tags("MI7"));
     }
 
+    /** A job with an empty update table has nothing to assign and ends PROCESSED, its table dropped. */
+    @Test
+    public void emptyUpdateTable() throws Exception {
+        updateTable("ITMMETATMP_MR6");
+        assertEquals("PROCESSED", run("ITMMETATMP_MR6", "ITEM"));
+        assertEquals(Arrays.asList("0"), query("SELECT COUNT(*) FROM INFORMATION_SCHEMA.TABLES WHERE TABLE_NAME = ?",
+                "ITMMETATMP_MR6"));
+    }
+
     /** A job whose update table is missing fails in pre-processing. */
     @Test
     public void missingUpdateTable() throws Exception {
