@@ -79,7 +79,7 @@ public class AppManagedJPAHelper implements AppManagedJPAHelperIfc {
 
     @Override
     public BaseEntity merge(BaseEntity entity, EntityManager em) {
-        return (BaseEntity) em.merge(entity);
+        return em.merge(entity);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class ContainerManagedJPAHelper implements JPAHelperIfc {
 
     @Override
     public BaseEntity merge(BaseEntity entity, EntityManager em) {
-        return (BaseEntity) em.merge(entity);
+        return em.merge(entity);
     }
 
     @Override

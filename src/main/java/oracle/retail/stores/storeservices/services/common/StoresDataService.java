@@ -78,7 +78,7 @@ public abstract class StoresDataService implements StoresDataServiceIfc {
     }
 
     protected void detach(BaseEntity entity){
-    	getEntityManager().detach((BaseEntity)entity);
+    	getEntityManager().detach(entity);
     }
     
     @TransactionAttribute(TransactionAttributeType.SUPPORTS)

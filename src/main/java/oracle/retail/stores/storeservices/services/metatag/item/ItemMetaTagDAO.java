@@ -94,7 +94,7 @@ public class ItemMetaTagDAO extends JdbcDaoSupport implements ItemMetaTagDAOIfc,
     public Range<Integer> getIdentifierRange(ItemMetaTagJob job) {
         Range<Integer> range = null;
         try {
-            int[] identifierRange = (int[])getJdbcTemplate().queryForObject(
+            int[] identifierRange = getJdbcTemplate().queryForObject(
                     formatSQL("select MIN(ID_ITM_TMP), MAX(ID_ITM_TMP) from :updateTable",
                             UPDATE_TABLE_TOKEN_REGEX_PATTERN, job.getTableName()), new IdentifierRangeMapper());
             if (identifierRange != null) {
@@ -112,7 +112,7 @@ public class ItemMetaTagDAO extends JdbcDaoSupport implements ItemMetaTagDAOIfc,
     public Range<Integer> getPreloadIdentifierRange(ItemMetaTagJob job) {
         Range<Integer> range = null;
         try {
-            int[] identifierRange = (int[])getJdbcTemplate().queryForObject(
+            int[] identifierRange = getJdbcTemplate().queryForObject(
                     formatSQL("select min(ID_ITM_TMP) PL_MIN_ID, max(ID_ITM_TMP) PL_MAX_ID "
 
                             + " from :updateTable "
@@ -138,7 +138,7 @@ public class ItemMetaTagDAO extends JdbcDaoSupport implements ItemMetaTagDAOIfc,
     public Range<Integer> getItemIdentifierRange(ItemMetaTagJob job) {
         Range<Integer> range = null;
         try {
-            int[] identifierRange = (int[])getJdbcTemplate().queryForObject(
+            int[] identifierRange = getJdbcTemplate().queryForObject(
                     formatSQL("select min(ID_ITM_TMP) ITM_MIN_ID, max(ID_ITM_TMP) ITM_MAX_ID "
 
                             + " from :updateTable "
@@ -411,7 +411,7 @@ public class ItemMetaTagDAO extends JdbcDaoSupport implements ItemMetaTagDAOIfc,
         getJdbcTemplate().update(RESERVE_JOB_FOR_PROCESSING_SQL);
         String updateTableName = null;
         try {
-            updateTableName = (String)getJdbcTemplate().queryForObject(SELECT_RESERVED_JOB_TMP_TABLE_SQL, String.class);
+            updateTableName = getJdbcTemplate().queryForObject(SELECT_RESERVED_JOB_TMP_TABLE_SQL, String.class);
         } catch (EmptyResultDataAccessException ignore) {
         }
         return updateTableName;
