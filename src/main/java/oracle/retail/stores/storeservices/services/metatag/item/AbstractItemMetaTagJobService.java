@@ -266,9 +266,9 @@ public abstract class AbstractItemMetaTagJobService extends StoresDataService im
      * The first argument is native SQL text with exactly one positional placeholder, bound to
      * refID; each row is taken as the single ID_ITM string.
      */
-    protected List<String> findItemIDs(String queryName, String refID)
+    protected List<String> findItemIDs(String sql, String refID)
     {
-        Query q = createNativeQuery(queryName);
+        Query q = createNativeQuery(sql);
         q.setParameter(1, refID);
         List<String> itemIDs = q.getResultList();
         return itemIDs;

@@ -57,10 +57,10 @@ public interface ItemMetaTagDAOIfc
     void deleteMetaTags(ItemMetaTagJob job, String identifier);
 
     void deleteMetaTagsByItemID(ItemMetaTagJob job, String itemId,
-            ItemMetaTagSourceEnum source, String namePattern, String descriptionPattern);
+            ItemMetaTagSourceEnum source, String languageCode, String countryCode);
 
     void deleteMetaTagsByRefID(ItemMetaTagJob job, String refId, ItemMetaTagSourceEnum source,
-            String namePattern, String descriptionPattern);
+            String languageCode, String countryCode);
     
     void createUpdateTableIndex(ItemMetaTagJob job);
         

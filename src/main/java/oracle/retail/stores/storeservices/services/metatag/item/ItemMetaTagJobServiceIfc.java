@@ -27,7 +27,7 @@ public interface ItemMetaTagJobServiceIfc
     /**
      * The argument is the job ID used as the entity's primary key.
      */
-    ItemMetaTagJob findJob(String string) throws ServiceException;
+    ItemMetaTagJob findJob(String jobId) throws ServiceException;
     
     void update(ItemMetaTagJob job) throws ServiceException;
 
