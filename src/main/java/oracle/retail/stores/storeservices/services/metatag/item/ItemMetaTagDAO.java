@@ -63,8 +63,8 @@ public class ItemMetaTagDAO extends JdbcDaoSupport implements ItemMetaTagDAOIfc,
         return filterExclusions;
     }
 
-    private static final Pattern UPDATE_TABLE_TOKEN_REGEX_PATTERN = Pattern.compile(":updateTable");
-    private static final Pattern META_TAG_TABLE_TOKEN_REGEX_PATTERN = Pattern.compile(":metaTagTable");
+    private static final Pattern UPDATE_TABLE_TOKEN_REGEX_PATTERN = Pattern.compile(ITEM_META_TAG_UPDATE_TABLE_TOKEN);
+    private static final Pattern META_TAG_TABLE_TOKEN_REGEX_PATTERN = Pattern.compile(ITEM_META_TAG_TABLE_TOKEN);
 
     private NamedParameterJdbcTemplate namedParameterJdbcTemplate;
 
@@ -78,9 +78,7 @@ public class ItemMetaTagDAO extends JdbcDaoSupport implements ItemMetaTagDAOIfc,
         // back.
         List<ItemMetaTagUpdate> results = getJdbcTemplate().query(
                 formatSQL(
-                        "select ID_ITM_TMP, ID_ITM, ID_REF, CD_LANG, CD_CO, LS_WRDS, TY_DMP_CHG, CD_META_TAG_SRC "
-                                + "from :updateTable " + "where ID_ITM_TMP>= ? and ID_ITM_TMP<= ?  "
-                                + "order by ID_ITM_TMP", UPDATE_TABLE_TOKEN_REGEX_PATTERN, job.getTableName()),
+                        SELECT_UPDATES_RANGE_SQL, UPDATE_TABLE_TOKEN_REGEX_PATTERN, job.getTableName()),
                 new Object[] { batchMinID, batchMaxID }, new int[] { Types.INTEGER, Types.INTEGER }, getRowMapper());
         return results;
     }
@@ -95,7 +93,7 @@ public class ItemMetaTagDAO extends JdbcDaoSupport implements ItemMetaTagDAOIfc,
         Range<Integer> range = null;
         try {
             int[] identifierRange = getJdbcTemplate().queryForObject(
-                    formatSQL("select MIN(ID_ITM_TMP), MAX(ID_ITM_TMP) from :updateTable",
+                    formatSQL(SELECT_MIN_MAX_ID_SQL,
                             UPDATE_TABLE_TOKEN_REGEX_PATTERN, job.getTableName()), new IdentifierRangeMapper());
             if (identifierRange != null) {
                 range = Range.between(identifierRange[0], identifierRange[1]);
@@ -113,15 +111,7 @@ public class ItemMetaTagDAO extends JdbcDaoSupport implements ItemMetaTagDAOIfc,
         Range<Integer> range = null;
         try {
             int[] identifierRange = getJdbcTemplate().queryForObject(
-                    formatSQL("select min(ID_ITM_TMP) PL_MIN_ID, max(ID_ITM_TMP) PL_MAX_ID "
-
-                            + " from :updateTable "
-
-                            + "where CD_META_TAG_SRC='item.color.name' or CD_META_TAG_SRC='item.color.desc' or "
-                            + "CD_META_TAG_SRC='item.size.name' or CD_META_TAG_SRC='item.size.desc' or "
-                            + "CD_META_TAG_SRC='item.style.name' or CD_META_TAG_SRC='item.style.desc' or "
-                            + "CD_META_TAG_SRC='item.manufacturer.name' or "
-                            + "CD_META_TAG_SRC='item.classification.desc' or CD_META_TAG_SRC='item.supplier.name'",
+                    formatSQL(SELECT_PRELOAD_MIN_MAX_ID_SQL,
                             UPDATE_TABLE_TOKEN_REGEX_PATTERN, job.getTableName()), new IdentifierRangeMapper());
             if (identifierRange != null) {
                 range = Range.between(identifierRange[0], identifierRange[1]);
@@ -139,16 +129,7 @@ public class ItemMetaTagDAO extends JdbcDaoSupport implements ItemMetaTagDAOIfc,
         Range<Integer> range = null;
         try {
             int[] identifierRange = getJdbcTemplate().queryForObject(
-                    formatSQL("select min(ID_ITM_TMP) ITM_MIN_ID, max(ID_ITM_TMP) ITM_MAX_ID "
-
-                            + " from :updateTable "
-
-                            + "where CD_META_TAG_SRC='item.color.id' or CD_META_TAG_SRC='item.size.id' or "
-                            + "CD_META_TAG_SRC='item.style.id' or CD_META_TAG_SRC='item.manufacturer.id' or "
-                            + "CD_META_TAG_SRC='item.manufacturer.upc' or CD_META_TAG_SRC='item.classification.id' or "
-                            + "CD_META_TAG_SRC='item.posdepartment.id' or CD_META_TAG_SRC='item.positemid' or "
-                            + "CD_META_TAG_SRC='item.supplier.id' or CD_META_TAG_SRC='item.merchhier.id' or "
-                            + "CD_META_TAG_SRC='item.id' or CD_META_TAG_SRC='item.name' or CD_META_TAG_SRC='item.desc'",
+                    formatSQL(SELECT_ITEM_MIN_MAX_ID_SQL,
                             UPDATE_TABLE_TOKEN_REGEX_PATTERN, job.getTableName()), new IdentifierRangeMapper());
             if (identifierRange != null) {
                 range = Range.between(identifierRange[0], identifierRange[1]);
@@ -168,23 +149,20 @@ public class ItemMetaTagDAO extends JdbcDaoSupport implements ItemMetaTagDAOIfc,
         logger.debug("BEGIN:fillForMerchandiseHierarchyUpdate(): " + job);
         Timestamp createTime = new Timestamp(System.currentTimeMillis());
         MapSqlParameterSource parameters = new MapSqlParameterSource();
-        parameters.addValue(getParameterName(":createTime"), createTime, Types.TIMESTAMP);
+        parameters.addValue(getParameterName(ITEM_META_TAG_COLUMN_TOKEN.CREATE_TIMESTAMP), createTime, Types.TIMESTAMP);
         String[] tables = new String[] { job.getTableName(), job.getMetaTagTableName() };
         Pattern[] patterns = new Pattern[] { UPDATE_TABLE_TOKEN_REGEX_PATTERN, META_TAG_TABLE_TOKEN_REGEX_PATTERN };
         // Table tokens are replaced as text before the named parameters are parsed. Only :source
         // and :createTime reach the template as parameters.
-        String sql = formatSQL("insert into :updateTable "
-                + "select AS_ITM_META_TAG_SEQ.nextval, mt.ID_ITM, mt.ID_REF, null,null,null,'UPD',:source, "
-                + ":createTime, :createTime " + "from (select ID_ITM, ID_REF from :metaTagTable "
-                + "where CD_META_TAG_SRC = :source group by ID_REF,ID_ITM) mt", patterns, tables);
+        String sql = formatSQL(FILL_UPDATE_TABLE_FOR_MERCHHIER_UPDATE_SQL, patterns, tables);
 
-        parameters.addValue(getParameterName(":source"), ItemMetaTagSourceEnum.MERCHIER_ID.getSourceKey(),
-                Types.VARCHAR);
+        parameters.addValue(getParameterName(ITEM_META_TAG_COLUMN_TOKEN.SOURCE),
+                ItemMetaTagSourceEnum.MERCHIER_ID.getSourceKey(), Types.VARCHAR);
         getNamedParameterJdbcTemplate().update(sql, parameters);
         // Re-adding :source replaces the previous value in the same parameter source, so the same
         // SQL runs again for the second source.
-        parameters.addValue(getParameterName(":source"), ItemMetaTagSourceEnum.POSDEPARTMENT_ID.getSourceKey(),
-                Types.VARCHAR);
+        parameters.addValue(getParameterName(ITEM_META_TAG_COLUMN_TOKEN.SOURCE),
+                ItemMetaTagSourceEnum.POSDEPARTMENT_ID.getSourceKey(), Types.VARCHAR);
         getNamedParameterJdbcTemplate().update(sql, parameters);
         logger.debug("END:fillForMerchandiseHierarchyUpdate(): " + job);
     }
@@ -210,8 +188,7 @@ public class ItemMetaTagDAO extends JdbcDaoSupport implements ItemMetaTagDAOIfc,
 
     public void insertBatchExecute(ItemMetaTagJob job) {
         int[] updateCounts = getJdbcTemplate().batchUpdate(
-                formatSQL("insert into :metaTagTable (ID_ITM, TX_META_TAG, CD_META_TAG_SRC, ID_REF, CD_LANG, CD_CO, "
-                        + "TS_CRT_RCRD) values (?,?,?,?,?,?,?)", META_TAG_TABLE_TOKEN_REGEX_PATTERN,
+                formatSQL(ITEM_META_TAG_INSERT_SQL, META_TAG_TABLE_TOKEN_REGEX_PATTERN,
                         job.getMetaTagTableName()), insertPSvaluesCache);
         // A length mismatch is only logged. The cache is still cleared below, so those rows are
         // not resent.
@@ -227,7 +204,8 @@ public class ItemMetaTagDAO extends JdbcDaoSupport implements ItemMetaTagDAOIfc,
     public void dropUpdateTable(ItemMetaTagJob job) {
         try {
             getJdbcTemplate().execute(
-                    formatSQL("drop table :updateTable", UPDATE_TABLE_TOKEN_REGEX_PATTERN, job.getTableName()));
+                    formatSQL(DROP_ITEM_META_TAG_UPDATE_TABLE_SQL, UPDATE_TABLE_TOKEN_REGEX_PATTERN,
+                            job.getTableName()));
         } catch (Exception ignore) {
         }
     }
@@ -235,12 +213,12 @@ public class ItemMetaTagDAO extends JdbcDaoSupport implements ItemMetaTagDAOIfc,
     public void createTempItemMetaTagTable(ItemMetaTagJob job) {
         // The job is changed here, so every later meta tag call for this job goes to the new
         // table. The suffix is the current time in milliseconds.
-        job.setMetaTagTableName("AS_ITM_META_TAG" + "_" + System.currentTimeMillis());
+        job.setMetaTagTableName(ITEM_META_TAG_TABLE_NAME + "_" + System.currentTimeMillis());
         logger.debug("MetaTagTableName changed to " + job.getMetaTagTableName());
         // The always-false condition copies the column structure of AS_ITM_META_TAG without any
         // rows.
         getJdbcTemplate().execute(
-                formatSQL("create table :metaTagTable as (select * from AS_ITM_META_TAG where 1=2)",
+                formatSQL(CREATE_TEMP_ITEM_META_TAG_TABLE_SQL,
                         META_TAG_TABLE_TOKEN_REGEX_PATTERN, job.getMetaTagTableName()));
     }
 
@@ -248,45 +226,45 @@ public class ItemMetaTagDAO extends JdbcDaoSupport implements ItemMetaTagDAOIfc,
         // The token inside the index name is replaced too. A table named T1 gives the index
         // IDX_T1. Uniqueness on ID_ITM_TMP is what the range and batch queries key on.
         getJdbcTemplate().execute(
-                formatSQL("create unique index IDX_:updateTable on :updateTable (\"ID_ITM_TMP\")",
+                formatSQL(CREATE_INDEX_ID_SQL,
                         UPDATE_TABLE_TOKEN_REGEX_PATTERN, job.getTableName()));
         logger.debug("ID index created");
     }
 
     public void createStockTableColorIndex() {
-        getJdbcTemplate().execute("create index ED_CLR_IDX on AS_ITM_STK(ED_CLR)");
+        getJdbcTemplate().execute(CREATE_STOCK_ITEM_COLOR_INDEX_SQL);
         logger.debug("Color ID index created");
     }
 
     public void dropStockTableColorIndex() {
         try {
-            getJdbcTemplate().execute("drop index ED_CLR_IDX");
+            getJdbcTemplate().execute(DROP_STOCK_ITEM_COLOR_INDEX_SQL);
             logger.debug("Color ID index dropped");
         } catch (Exception ignore) {
         }
     }
 
     public void createStockTableSizeIndex() {
-        getJdbcTemplate().execute("create index ED_SZ_IDX on AS_ITM_STK(ED_SZ)");
+        getJdbcTemplate().execute(CREATE_STOCK_ITEM_SIZE_INDEX_SQL);
         logger.debug("Size ID index created");
     }
 
     public void dropStockTableSizeIndex() {
         try {
-            getJdbcTemplate().execute("drop index ED_SZ_IDX");
+            getJdbcTemplate().execute(DROP_STOCK_ITEM_SIZE_INDEX_SQL);
             logger.debug("Size ID index dropped");
         } catch (Exception ignore) {
         }
     }
 
     public void createStockTableStyleIndex() {
-        getJdbcTemplate().execute("create index LU_STYL_IDX on AS_ITM_STK(LU_STYL)");
+        getJdbcTemplate().execute(CREATE_STOCK_ITEM_STYLE_INDEX_SQL);
         logger.debug("Style ID index created");
     }
 
     public void dropStockTableStyleIndex() {
         try {
-            getJdbcTemplate().execute("drop index LU_STYL_IDX");
+            getJdbcTemplate().execute(DROP_STOCK_ITEM_STYLE_INDEX_SQL);
             logger.debug("Style ID index dropped");
         } catch (Exception ignore) {
         }
@@ -295,25 +273,25 @@ public class ItemMetaTagDAO extends JdbcDaoSupport implements ItemMetaTagDAOIfc,
     public void fillItemMetaTagTableFromTempItemMetaTagTable(ItemMetaTagJob job) {
         logger.debug("BEGIN:fillItemMetaTagTableFromTempItemMetaTagTable(): " + job);
         // Thrown before any SQL runs, so the main table is never inserted into itself.
-        if ("AS_ITM_META_TAG".equals(job.getMetaTagTableName())) {
+        if (ITEM_META_TAG_TABLE_NAME.equals(job.getMetaTagTableName())) {
             throw new IllegalArgumentException("Temporary Table name is same as ItemMetaTag Table name");
         }
 
         // A failure of the copy propagates, so the caller does not go on to drop the temp table.
         getJdbcTemplate().execute(
-                formatSQL("insert into AS_ITM_META_TAG (select * from :metaTagTable)",
+                formatSQL(COPY_FROM_TEMP_ITEM_META_TAG_TABLE_SQL,
                         META_TAG_TABLE_TOKEN_REGEX_PATTERN, job.getMetaTagTableName()));
         logger.debug("END:fillItemMetaTagTableFromTempItemMetaTagTable(): " + job);
     }
 
     public void dropTempItemMetaTagTable(ItemMetaTagJob job) {
-        if ("AS_ITM_META_TAG".equals(job.getMetaTagTableName())) {
+        if (ITEM_META_TAG_TABLE_NAME.equals(job.getMetaTagTableName())) {
             logger.warn("Temporary Table name is same as ItemMetaTag Table name");
             return;
         }
         try {
             getJdbcTemplate().execute(
-                    formatSQL("drop table :metaTagTable", META_TAG_TABLE_TOKEN_REGEX_PATTERN,
+                    formatSQL(DROP_TEMP_ITEM_META_TAG_TABLE_SQL, META_TAG_TABLE_TOKEN_REGEX_PATTERN,
                             job.getMetaTagTableName()));
         } catch (Exception ignore) {
         }
@@ -321,7 +299,7 @@ public class ItemMetaTagDAO extends JdbcDaoSupport implements ItemMetaTagDAOIfc,
 
     public void truncateItemMetaTagTable() {
         try {
-            getJdbcTemplate().execute("truncate table AS_ITM_META_TAG");
+            getJdbcTemplate().execute(TRUNCATE_ITEM_META_TAG_TABLE_SQL);
             logger.debug("ItemMetaTagTable truncated");
         } catch (Exception ignore) {
         }
@@ -331,12 +309,12 @@ public class ItemMetaTagDAO extends JdbcDaoSupport implements ItemMetaTagDAOIfc,
         try {
             // Each index has its own try block, so a failure on the first index does not skip the
             // second.
-            getJdbcTemplate().execute("alter index IDX_AS_ITM_META_TAG_1 unusable");
+            getJdbcTemplate().execute(DISABLE_ITEM_META_TAG_INDEX_1_SQL);
             logger.debug("ItemMetaTagTable indexes disabled");
         } catch (Exception ignore) {
         }
         try {
-            getJdbcTemplate().execute("alter index IDX_AS_ITM_META_TAG_2 unusable");
+            getJdbcTemplate().execute(DISABLE_ITEM_META_TAG_INDEX_2_SQL);
             logger.debug("ItemMetaTagTable indexes disabled");
         } catch (Exception ignore) {
         }
@@ -347,12 +325,12 @@ public class ItemMetaTagDAO extends JdbcDaoSupport implements ItemMetaTagDAOIfc,
         try {
             // Rebuilding makes the indexes made unusable by disableItemMetaTagTableIndexes usable
             // again.
-            getJdbcTemplate().execute("alter index IDX_AS_ITM_META_TAG_1 rebuild");
+            getJdbcTemplate().execute(ENABLE_ITEM_META_TAG_INDEX_1_SQL);
             logger.debug("ItemMetaTagTable index enabled");
         } catch (Exception ignore) {
         }
         try {
-            getJdbcTemplate().execute("alter index IDX_AS_ITM_META_TAG_2 rebuild");
+            getJdbcTemplate().execute(ENABLE_ITEM_META_TAG_INDEX_2_SQL);
             logger.debug("ItemMetaTagTable index enabled");
         } catch (Exception ignore) {
         }
@@ -364,30 +342,26 @@ public class ItemMetaTagDAO extends JdbcDaoSupport implements ItemMetaTagDAOIfc,
         // as a parameter instead. Doing the increment in one statement lets the database apply
         // concurrent increments with no read-modify-write in Java.
         getJdbcTemplate().update(
-                formatSQL("update MA_ITM_META_TAG_JOB set TOT_PRCS = TOT_PRCS + 1 , TS_MDF_RCRD = ? "
-                        + "where NM_TMP_TBL = ?", UPDATE_TABLE_TOKEN_REGEX_PATTERN, job.getTableName()),
+                formatSQL(INCREMENT_TOTAL_PROCESSSORS_SQL, UPDATE_TABLE_TOKEN_REGEX_PATTERN, job.getTableName()),
                 new Object[] { new Timestamp(System.currentTimeMillis()), job.getTableName() });
     }
 
     public void incrementCompletedProcessorCount(ItemMetaTagJob job) {
         getJdbcTemplate().update(
-                formatSQL("update MA_ITM_META_TAG_JOB set COMPL_PRCS = COMPL_PRCS + 1 , TS_MDF_RCRD = ? "
-                        + "where NM_TMP_TBL = ?", UPDATE_TABLE_TOKEN_REGEX_PATTERN, job.getTableName()),
+                formatSQL(INCREMENT_COMPLETED_PROCESSSORS_SQL, UPDATE_TABLE_TOKEN_REGEX_PATTERN, job.getTableName()),
                 new Object[] { new Timestamp(System.currentTimeMillis()), job.getTableName() });
     }
 
     public void incrementActiveProcessorCount(ItemMetaTagJob job) {
         getJdbcTemplate().update(
                 formatSQL(
-                        "update MA_ITM_META_TAG_JOB set AC_PRCS = AC_PRCS + 1 , TS_MDF_RCRD = ? "
-                                + "where NM_TMP_TBL = ?", UPDATE_TABLE_TOKEN_REGEX_PATTERN, job.getTableName()),
+                        INCREMENT_ACTIVE_PROCESSSORS_SQL, UPDATE_TABLE_TOKEN_REGEX_PATTERN, job.getTableName()),
                 new Object[] { new Timestamp(System.currentTimeMillis()), job.getTableName() });
     }
 
     public void decrementActiveProcessorCount(ItemMetaTagJob job) {
         getJdbcTemplate().update(
-                formatSQL("update MA_ITM_META_TAG_JOB set AC_PRCS = AC_PRCS - 1 , TS_MDF_RCRD = ? "
-                        + "where NM_TMP_TBL = ?", UPDATE_TABLE_TOKEN_REGEX_PATTERN, job.getTableName()),
+                formatSQL(DECREMENT_ACTIVE_PROCESSSORS_SQL, UPDATE_TABLE_TOKEN_REGEX_PATTERN, job.getTableName()),
                 new Object[] { new Timestamp(System.currentTimeMillis()), job.getTableName() });
     }
 
@@ -419,8 +393,8 @@ public class ItemMetaTagDAO extends JdbcDaoSupport implements ItemMetaTagDAOIfc,
 
     public void deleteMetaTags(ItemMetaTagJob job, String itemID) {
         MapSqlParameterSource parameters = new MapSqlParameterSource();
-        parameters.addValue(getParameterName(":itemID"), itemID, Types.VARCHAR);
-        String sql = formatSQL("delete from :metaTagTable where ID_ITM = :itemID",
+        parameters.addValue(getParameterName(ITEM_META_TAG_COLUMN_TOKEN.ITEM_ID), itemID, Types.VARCHAR);
+        String sql = formatSQL(DELETE_ITEM_META_TAGS_BY_ITEM,
                 META_TAG_TABLE_TOKEN_REGEX_PATTERN, job.getMetaTagTableName());
         getNamedParameterJdbcTemplate().update(sql, parameters);
     }
@@ -428,15 +402,14 @@ public class ItemMetaTagDAO extends JdbcDaoSupport implements ItemMetaTagDAOIfc,
     public void deleteMetaTagsByItemID(ItemMetaTagJob job, String itemID, ItemMetaTagSourceEnum source,
             String languageCode, String countryCode) {
         MapSqlParameterSource parameters = new MapSqlParameterSource();
-        parameters.addValue(getParameterName(":itemID"), itemID, Types.VARCHAR);
-        parameters.addValue(getParameterName(":source"), source.getSourceKey(), Types.VARCHAR);
-        parameters.addValue(getParameterName(":language"), languageCode, Types.VARCHAR);
-        parameters.addValue(getParameterName(":country"), countryCode, Types.VARCHAR);
+        parameters.addValue(getParameterName(ITEM_META_TAG_COLUMN_TOKEN.ITEM_ID), itemID, Types.VARCHAR);
+        parameters.addValue(getParameterName(ITEM_META_TAG_COLUMN_TOKEN.SOURCE), source.getSourceKey(), Types.VARCHAR);
+        parameters.addValue(getParameterName(ITEM_META_TAG_COLUMN_TOKEN.LANUGAGE_CODE), languageCode, Types.VARCHAR);
+        parameters.addValue(getParameterName(ITEM_META_TAG_COLUMN_TOKEN.COUNTRY_CODE), countryCode, Types.VARCHAR);
         // Rows with a null language or country match any value. A null languageCode or countryCode
         // matches only rows where that column is null.
         String sql = formatSQL(
-                "delete from :metaTagTable where ID_ITM = :itemID and CD_META_TAG_SRC = :source "
-                        + "and (CD_LANG is null or CD_LANG = :language) and (CD_CO is null or CD_CO = :country)",
+                DELETE_ITEM_META_TAG_BY_ITEM_AND_SOURCE_SQL,
                 META_TAG_TABLE_TOKEN_REGEX_PATTERN, job.getMetaTagTableName());
         getNamedParameterJdbcTemplate().update(sql, parameters);
     }
@@ -444,15 +417,14 @@ public class ItemMetaTagDAO extends JdbcDaoSupport implements ItemMetaTagDAOIfc,
     public void deleteMetaTagsByRefID(ItemMetaTagJob job, String refID, ItemMetaTagSourceEnum source,
             String languageCode, String countryCode) {
         MapSqlParameterSource parameters = new MapSqlParameterSource();
-        parameters.addValue(getParameterName(":refID"), refID, Types.VARCHAR);
-        parameters.addValue(getParameterName(":source"), source.getSourceKey(), Types.VARCHAR);
-        parameters.addValue(getParameterName(":language"), languageCode, Types.VARCHAR);
-        parameters.addValue(getParameterName(":country"), countryCode, Types.VARCHAR);
+        parameters.addValue(getParameterName(ITEM_META_TAG_COLUMN_TOKEN.REF_ID), refID, Types.VARCHAR);
+        parameters.addValue(getParameterName(ITEM_META_TAG_COLUMN_TOKEN.SOURCE), source.getSourceKey(), Types.VARCHAR);
+        parameters.addValue(getParameterName(ITEM_META_TAG_COLUMN_TOKEN.LANUGAGE_CODE), languageCode, Types.VARCHAR);
+        parameters.addValue(getParameterName(ITEM_META_TAG_COLUMN_TOKEN.COUNTRY_CODE), countryCode, Types.VARCHAR);
         // Unlike the item ID variant, this uses plain equality, so rows with a null language or
         // country are never deleted here.
         String sql = formatSQL(
-                "delete from :metaTagTable where ID_REF = :refID and CD_META_TAG_SRC = :source "
-                        + "and CD_LANG = :language and CD_CO = :country", META_TAG_TABLE_TOKEN_REGEX_PATTERN,
+                DELETE_ITEM_META_TAG_BY_REF_AND_SOURCE_SQL, META_TAG_TABLE_TOKEN_REGEX_PATTERN,
                 job.getMetaTagTableName());
         getNamedParameterJdbcTemplate().update(sql, parameters);
     }
@@ -533,14 +505,14 @@ public class ItemMetaTagDAO extends JdbcDaoSupport implements ItemMetaTagDAOIfc,
             ItemMetaTagUpdate itemMetaTagUpdate = new ItemMetaTagUpdate();
             // Every mapped update gets the same set instance, not a copy.
             itemMetaTagUpdate.setFilterExclusionSet(getFilterExclusionSet());
-            itemMetaTagUpdate.setUpdateID(rs.getInt("ID_ITM_TMP"));
-            itemMetaTagUpdate.setItemID(rs.getString("ID_ITM"));
-            itemMetaTagUpdate.setRefID(rs.getString("ID_REF"));
-            itemMetaTagUpdate.setLanguageCode(rs.getString("CD_LANG"));
-            itemMetaTagUpdate.setCountryCode(rs.getString("CD_CO"));
-            itemMetaTagUpdate.addMetaTagWords(rs.getString("LS_WRDS"));
-            itemMetaTagUpdate.setChangeType(ChangeTypeEnum.get(rs.getString("TY_DMP_CHG")));
-            String key = rs.getString("CD_META_TAG_SRC");
+            itemMetaTagUpdate.setUpdateID(rs.getInt(ITEM_META_TAG_UPDATE_COLUMN.ID));
+            itemMetaTagUpdate.setItemID(rs.getString(ITEM_META_TAG_UPDATE_COLUMN.ITEM_ID));
+            itemMetaTagUpdate.setRefID(rs.getString(ITEM_META_TAG_UPDATE_COLUMN.REF_ID));
+            itemMetaTagUpdate.setLanguageCode(rs.getString(ITEM_META_TAG_UPDATE_COLUMN.LANUGAGE_CODE));
+            itemMetaTagUpdate.setCountryCode(rs.getString(ITEM_META_TAG_UPDATE_COLUMN.COUNTRY_CODE));
+            itemMetaTagUpdate.addMetaTagWords(rs.getString(ITEM_META_TAG_UPDATE_COLUMN.META_TAG_WORDS));
+            itemMetaTagUpdate.setChangeType(ChangeTypeEnum.get(rs.getString(ITEM_META_TAG_UPDATE_COLUMN.CHANGE_TYPE)));
+            String key = rs.getString(ITEM_META_TAG_UPDATE_COLUMN.SOURCE);
             ItemMetaTagSourceEnum source = ItemMetaTagSourceEnum.get(key);
             // An unknown key is only logged. The update is kept with a null source.
             if (source == null) {
@@ -570,9 +542,9 @@ public class ItemMetaTagDAO extends JdbcDaoSupport implements ItemMetaTagDAOIfc,
     protected static final class ItemMetaTagMapper implements RowMapper<ItemMetaTag> {
         public ItemMetaTag mapRow(ResultSet rs, int rowNum) throws SQLException {
             ItemMetaTagID itemMetaTagID = new ItemMetaTagID();
-            itemMetaTagID.setItemID(rs.getString("ID_ITM"));
-            itemMetaTagID.setMetaTag(rs.getString("TX_META_TAG"));
-            String key = rs.getString("CD_META_TAG_SRC");
+            itemMetaTagID.setItemID(rs.getString(ITEM_META_TAG_COLUMN.ITEM_ID));
+            itemMetaTagID.setMetaTag(rs.getString(ITEM_META_TAG_COLUMN.META_TAG));
+            String key = rs.getString(ITEM_META_TAG_COLUMN.SOURCE);
             ItemMetaTagSourceEnum source = ItemMetaTagSourceEnum.get(key);
             if (source == null) {
                 logger.warn("No source was found for Source Key: " + key);
@@ -582,9 +554,9 @@ public class ItemMetaTagDAO extends JdbcDaoSupport implements ItemMetaTagDAOIfc,
             itemMetaTagID.setSource(key);
             ItemMetaTag itemMetaTag = new ItemMetaTag();
             itemMetaTag.setItemMetaTagID(itemMetaTagID);
-            itemMetaTag.setRefID(rs.getString("ID_REF"));
-            itemMetaTag.setCountryCode(rs.getString("CD_CO"));
-            itemMetaTag.setLanguageCode(rs.getString("CD_LANG"));
+            itemMetaTag.setRefID(rs.getString(ITEM_META_TAG_COLUMN.REF_ID));
+            itemMetaTag.setCountryCode(rs.getString(ITEM_META_TAG_COLUMN.COUNTRY_CODE));
+            itemMetaTag.setLanguageCode(rs.getString(ITEM_META_TAG_COLUMN.LANUGAGE_CODE));
             return itemMetaTag;
         }
     }
