@@ -303,7 +303,7 @@ public abstract class AbstractItemService extends StoresDataService
         // A new aggregation bean is taken from the locator for every call and is not shared
         // between items.
         PLUItemAggregationIfc plu =
-                (PLUItemAggregationIfc)BeanLocator.getServiceBean("service_PLUItemAggregation");
+                (PLUItemAggregationIfc)BeanLocator.getServiceBean(SERVICE_PLU_ITEM_AGGREGATION);
         plu.setPOSIdentity(posIdn);
 
         return plu;
@@ -1948,7 +1948,7 @@ public abstract class AbstractItemService extends StoresDataService
      */
     protected ItemPriceCalculatorIfc getItemPriceCalculatorService()
     {
-        return (ItemPriceCalculatorIfc)BeanLocator.getServiceBean("service_ItemPriceCalculator");
+        return (ItemPriceCalculatorIfc)BeanLocator.getServiceBean(ItemPriceCalculatorIfc.SERVICE_ITEM_PRICE_CALCULATOR);
     }
 
     /**

@@ -81,7 +81,7 @@ public class MetaTagJobMonitor implements MetaTagJobMonitorIfc
             // Both beans are fetched again on each run and kept in fields that the helper methods
             // below read.
             config = (ItemMetaTagConfiguration)BeanLocator.getServiceBean("service_ItemMetaTagConfigurationBean");
-            dao = (ItemMetaTagDAOIfc)BeanLocator.getPersistenceBean("persistence_ItemMetaTagDAO");
+            dao = (ItemMetaTagDAOIfc)BeanLocator.getPersistenceBean(ItemMetaTagDAOIfc.DAO_BEAN_KEY);
 
             try
             {
@@ -593,7 +593,7 @@ public class MetaTagJobMonitor implements MetaTagJobMonitorIfc
     {
         // This local lookup shadows the dao field, so the reservation does not depend on the field
         // having been set.
-        ItemMetaTagDAOIfc dao = (ItemMetaTagDAOIfc)BeanLocator.getPersistenceBean("persistence_ItemMetaTagDAO");
+        ItemMetaTagDAOIfc dao = (ItemMetaTagDAOIfc)BeanLocator.getPersistenceBean(ItemMetaTagDAOIfc.DAO_BEAN_KEY);
         boolean result = dao.reserveJobForPostProcessing(job);
         return result;
     }

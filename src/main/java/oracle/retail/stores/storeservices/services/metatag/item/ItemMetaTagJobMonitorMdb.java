@@ -46,7 +46,7 @@ public class ItemMetaTagJobMonitorMdb implements MessageListener
         try {
             // The monitor bean is looked up again on every message rather than injected.
             MetaTagJobMonitorIfc monitor = (MetaTagJobMonitorIfc) BeanLocator.getServiceBean(
-                    "service_MetaTagJobMonitor");
+                    MetaTagJobMonitorIfc.META_TAG_JOB_MONITOR_BEAN);
             if (message instanceof TextMessage) {
                 TextMessage textMsg = (TextMessage) message;
                 // Both the start text and the continue text trigger monitoringInitiated; any other

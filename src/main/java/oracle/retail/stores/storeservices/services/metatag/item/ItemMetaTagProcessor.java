@@ -97,7 +97,7 @@ public class ItemMetaTagProcessor implements MetaTagProcessorIfc
 
         // The DAO is fetched again on each call, and the active count is raised before the status
         // check, so it is counted even for an unprocessable job.
-        dao = (ItemMetaTagDAOIfc) BeanLocator.getPersistenceBean("persistence_ItemMetaTagDAO");
+        dao = (ItemMetaTagDAOIfc) BeanLocator.getPersistenceBean(ItemMetaTagDAOIfc.DAO_BEAN_KEY);
         dao.incrementActiveProcessorCount(job);
         start = new Timestamp(System.currentTimeMillis());
         logger.debug("Begin processing: " + this);

@@ -66,7 +66,7 @@ public class ItemMetaTagProcessorMdb implements MessageListener
                 // The processor is looked up for each message, so no job state is carried over
                 // between messages on this bean.
                 MetaTagProcessorIfc processor =
-                    (MetaTagProcessorIfc) BeanLocator.getServiceBean("service_ItemMetaTagProcessor");
+                    (MetaTagProcessorIfc) BeanLocator.getServiceBean(MetaTagProcessorIfc.META_TAG_ITEM_PROCESSOR_BEAN);
 
                 processor.process(job);
             }
