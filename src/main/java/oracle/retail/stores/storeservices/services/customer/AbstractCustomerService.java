@@ -1219,10 +1219,10 @@ implements CustomerServiceIfc
 
         try {
 
-            Query qAllCustomerGroups =
+            Query qAllPricingGroups =
                 createNamedQuery("CUSTOMER_LOOKUP_ALL_PRICING_GROUPS", PricingGroup.class);
 
-            pricingGroups = qAllCustomerGroups.getResultList();
+            pricingGroups = qAllPricingGroups.getResultList();
             for (PricingGroup pricingGroup : pricingGroups) {
                 detach(pricingGroup);
             }
@@ -1276,7 +1276,7 @@ implements CustomerServiceIfc
             Customer origCust = (Customer) find(Customer.class, customerID);
             // Status 2 is the value every customer-info search excludes. An unknown ID makes find
             // return null, which fails here and is reported as a ServiceException.
-            origCust.setCustomerStatusCode(2);
+            origCust.setCustomerStatusCode(CUST_STATUS_DELETED);
             merge(origCust);
         }
         catch (Exception e) {

@@ -39,12 +39,12 @@ public interface CustomerServiceIfc
     public List<Customer> findCustomerByEncryptedPOSTaxID(String encryptedPOSTaxID) throws ServiceException;
 
     /**
-     * status is an int customer status code of the same kind as CUST_STATUS_DELETED.
+     * maximumResults of zero or less means no limit.
      */
-    public List<Customer> findCustomerByEmployeeID(String employeeID, int status) throws ServiceException;
+    public List<Customer> findCustomerByEmployeeID(String employeeID, int maximumResults) throws ServiceException;
 
     /**
-     * Count form of the employee lookup. It takes no status argument, unlike
+     * Count form of the employee lookup. It takes no result limit, unlike
      * findCustomerByEmployeeID.
      */
     public int findCustomerCountByEmployeeID(String employeeID) throws ServiceException;
@@ -87,7 +87,7 @@ public interface CustomerServiceIfc
 
     public void updateCustomerBatchID(String customerID, int batchID) throws ServiceException;
 
-    public int updateCustomerSequenceNumber(String tableName, String ID, int batchID) throws ServiceException;
+    public int updateCustomerSequenceNumber(String workstationID, String retailStoreID, int customerSequenceNumber) throws ServiceException;
 
     public List<Customer> findCustomerIDsByBatchID(int batchID) throws ServiceException;
 

@@ -177,10 +177,10 @@ public abstract class AbstractNotificationsService extends StoresDataService imp
 		List<Notification> notifications = null;
 
 		try {
-			Query qNotificationsByStoreId = createNamedQuery(
+			Query qNotificationsToBeNotified = createNamedQuery(
 					"NOTIFICATIONS_FIND_NOTIFICATIONS_AVAILABLE_TO_BE_NOTIFIED", Notification.class);
 
-			notifications = qNotificationsByStoreId.getResultList();
+			notifications = qNotificationsToBeNotified.getResultList();
 
 			for (Notification notification : notifications) {
 				detach(notification);

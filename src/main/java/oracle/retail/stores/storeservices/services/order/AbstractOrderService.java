@@ -217,8 +217,7 @@ public abstract class AbstractOrderService extends StoresDataService implements 
     	// The names must match the placeholders built above, st0 up to one less than the array
     	// length, in array order.
     	for (int i=0; i < status.length; i++) {
-			int j = status[i];
-			qOrderByStatusQuery.setParameter("st" + i, j);
+			qOrderByStatusQuery.setParameter("st" + i, status[i]);
 		}
 		qOrderByStatusQuery.setParameter("storeID", storeID);
 		qOrderByStatusQuery.setParameter("trainingMode", trainingMode);
